@@ -28,7 +28,7 @@ class HomeActivity : AppCompatActivity() {
         setContentView(R.layout.activity_home)
         supportActionBar?.hide()
         // appPref must be set before updatePlayerId runs, since that method reads
-        // appPref.userDetails and an earlier lateinit read would throw.
+        // appPref.getUserDetails() and an earlier lateinit read would throw.
         appPref = AppPreferences(this)
         updatePlayerId()
         val navView: BottomNavigationView = findViewById(R.id.nav_view)
@@ -63,7 +63,7 @@ class HomeActivity : AppCompatActivity() {
         AndroidNetworking
             .post("${NetworkClient().baseUrl}/update_player_id.php")
             .addBodyParameter("player_id", OneSignal.deviceState?.userId)
-            .addBodyParameter("user_id", appPref.userDetails.id)
+            .addBodyParameter("user_id", appPref.getUserDetails().id)
             .build()
             .getAsString(object : StringRequestListener {
                 override fun onResponse(response: String?) {

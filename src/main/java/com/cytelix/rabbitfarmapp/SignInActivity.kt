@@ -74,8 +74,8 @@ class SignInActivity : AppCompatActivity() {
                         if (response.getInt("status_code") == 200) {
                             preferences.saveUserDetails(response.getString("user"))
                             // This must follow saveUserDetails, because the farm is read back from
-                            // preferences.userDetails, not from the response.
-                            preferences.saveFarmDetails(Gson().toJson(preferences.userDetails.farm))
+                            // preferences.getUserDetails(), not from the response.
+                            preferences.saveFarmDetails(Gson().toJson(preferences.getUserDetails().farm))
                             MaterialAlertDialogBuilder(this@SignInActivity)
                                 .setIcon(R.drawable.ic_rabbits_icon_green)
                                 .setTitle("Account Login!")

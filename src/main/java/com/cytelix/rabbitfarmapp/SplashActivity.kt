@@ -65,13 +65,13 @@ class SplashActivity : AppCompatActivity() {
         // The stored expiry date must be day/month/year text, because any other form makes parse
         // throw here.
         val dateFormat = SimpleDateFormat("dd/MM/yyyy")
-        var appExpiryDate: String? = AppPreferences(this).appExpiryDate
+        var appExpiryDate: String? = AppPreferences(this).getAppExpiryDate()
 
         // A missing or empty stored value falls back to a fixed default date.
         if (appExpiryDate == null || appExpiryDate.isEmpty()) {
             appExpiryDate = "01/01/2022"
         } else {
-            appExpiryDate = AppPreferences(this).appExpiryDate
+            appExpiryDate = AppPreferences(this).getAppExpiryDate()
         }
 
         val expiryDate = dateFormat.parse(appExpiryDate)
@@ -101,7 +101,7 @@ class SplashActivity : AppCompatActivity() {
             Timer("GoToWelcomeScreen", false).schedule(3000) {
 
 
-                val userDetails = AppPreferences(this@SplashActivity).userDetails.id
+                val userDetails = AppPreferences(this@SplashActivity).getUserDetails().id
 
 //        Check if the account exists
                 if (userDetails == null || userDetails.isEmpty()) {

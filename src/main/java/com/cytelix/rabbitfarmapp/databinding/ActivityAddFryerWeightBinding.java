@@ -70,19 +70,19 @@ public final class ActivityAddFryerWeightBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.id.btnSave;
+      id = R.id.btn_save;
       ExtendedFloatingActionButton btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.id.edtWeight;
+      id = R.id.edt_weight;
       EditText edtWeight = rootView.findViewById(id);
       if (edtWeight == null) {
         break missingId;
       }
 
-      id = R.id.edtWeightCtn;
+      id = R.id.edt_weight_ctn;
       TextInputLayout edtWeightCtn = rootView.findViewById(id);
       if (edtWeightCtn == null) {
         break missingId;

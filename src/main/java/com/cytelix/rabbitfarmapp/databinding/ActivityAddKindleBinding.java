@@ -79,31 +79,31 @@ public final class ActivityAddKindleBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.id.addKindlePb;
+      id = R.id.add_kindle_pb;
       ProgressBar addKindlePb = rootView.findViewById(id);
       if (addKindlePb == null) {
         break missingId;
       }
 
-      id = R.id.btnSave;
+      id = R.id.btn_save;
       ExtendedFloatingActionButton btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.id.edtKindledDate;
+      id = R.id.edt_kindled_date;
       EditText edtKindledDate = rootView.findViewById(id);
       if (edtKindledDate == null) {
         break missingId;
       }
 
-      id = R.id.edtNoOfAlive;
+      id = R.id.edt_no_of_alive;
       EditText edtNoOfAlive = rootView.findViewById(id);
       if (edtNoOfAlive == null) {
         break missingId;
       }
 
-      id = R.id.edtNoOfDead;
+      id = R.id.edt_no_of_dead;
       EditText edtNoOfDead = rootView.findViewById(id);
       if (edtNoOfDead == null) {
         break missingId;

@@ -119,67 +119,67 @@ public final class ActivityAddOldBreedingBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which id is named when several views are missing at
       // once.
-      id = R.id.addServicePb;
+      id = R.id.add_service_pb;
       ProgressBar addServicePb = rootView.findViewById(id);
       if (addServicePb == null) {
         break missingId;
       }
 
-      id = R.id.btnSave;
+      id = R.id.btn_save;
       ExtendedFloatingActionButton btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.id.edtBuck;
+      id = R.id.edt_buck;
       EditText edtBuck = rootView.findViewById(id);
       if (edtBuck == null) {
         break missingId;
       }
 
-      id = R.id.edtKindledDate;
+      id = R.id.edt_kindled_date;
       EditText edtKindledDate = rootView.findViewById(id);
       if (edtKindledDate == null) {
         break missingId;
       }
 
-      id = R.id.edtNoOfAlive;
+      id = R.id.edt_no_of_alive;
       EditText edtNoOfAlive = rootView.findViewById(id);
       if (edtNoOfAlive == null) {
         break missingId;
       }
 
-      id = R.id.edtNoOfDead;
+      id = R.id.edt_no_of_dead;
       EditText edtNoOfDead = rootView.findViewById(id);
       if (edtNoOfDead == null) {
         break missingId;
       }
 
-      id = R.id.edtPalpationDate;
+      id = R.id.edt_palpation_date;
       EditText edtPalpationDate = rootView.findViewById(id);
       if (edtPalpationDate == null) {
         break missingId;
       }
 
-      id = R.id.edtPutboxDate;
+      id = R.id.edt_putbox_date;
       EditText edtPutboxDate = rootView.findViewById(id);
       if (edtPutboxDate == null) {
         break missingId;
       }
 
-      id = R.id.edtRabbit;
+      id = R.id.edt_rabbit;
       EditText edtRabbit = rootView.findViewById(id);
       if (edtRabbit == null) {
         break missingId;
       }
 
-      id = R.id.edtRabbitCtn;
+      id = R.id.edt_rabbit_ctn;
       TextInputLayout edtRabbitCtn = rootView.findViewById(id);
       if (edtRabbitCtn == null) {
         break missingId;
       }
 
-      id = R.id.edtServiceDate;
+      id = R.id.edt_service_date;
       EditText edtServiceDate = rootView.findViewById(id);
       if (edtServiceDate == null) {
         break missingId;

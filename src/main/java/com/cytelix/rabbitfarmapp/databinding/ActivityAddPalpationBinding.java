@@ -73,25 +73,25 @@ public final class ActivityAddPalpationBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.id.btnNo;
+      id = R.id.btn_no;
       ExtendedFloatingActionButton btnNo = rootView.findViewById(id);
       if (btnNo == null) {
         break missingId;
       }
 
-      id = R.id.btnYes;
+      id = R.id.btn_yes;
       ExtendedFloatingActionButton btnYes = rootView.findViewById(id);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = R.id.edtPalpationDate;
+      id = R.id.edt_palpation_date;
       EditText edtPalpationDate = rootView.findViewById(id);
       if (edtPalpationDate == null) {
         break missingId;
       }
 
-      id = R.id.pulpatePb;
+      id = R.id.pulpate_pb;
       ProgressBar pulpatePb = rootView.findViewById(id);
       if (pulpatePb == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ActivityAddPutBoxBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.id.addPutBoxPb;
+      id = R.id.add_putBox_pb;
       ProgressBar addPutBoxPb = rootView.findViewById(id);
       if (addPutBoxPb == null) {
         break missingId;
       }
 
-      id = R.id.btnSave;
+      id = R.id.btn_save;
       ExtendedFloatingActionButton btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.id.edtPutboxDate;
+      id = R.id.edt_putbox_date;
       EditText edtPutboxDate = rootView.findViewById(id);
       if (edtPutboxDate == null) {
         break missingId;

@@ -143,31 +143,31 @@ public final class ActivityAddRabbitBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several views are missing, only the first one in
       // this order is named.
-      id = R.id.breedingGender;
+      id = R.id.breeding_gender;
       MaterialSpinner breedingGender = rootView.findViewById(id);
       if (breedingGender == null) {
         break missingId;
       }
 
-      id = R.id.breedingSpinner;
+      id = R.id.breeding_spinner;
       MaterialSpinner breedingSpinner = rootView.findViewById(id);
       if (breedingSpinner == null) {
         break missingId;
       }
 
-      id = R.id.btnSave;
+      id = R.id.btn_save;
       ExtendedFloatingActionButton btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.id.edtAgeAcquired;
+      id = R.id.edt_age_acquired;
       EditText edtAgeAcquired = rootView.findViewById(id);
       if (edtAgeAcquired == null) {
         break missingId;
       }
 
-      id = R.id.edtDam;
+      id = R.id.edt_dam;
       EditText edtDam = rootView.findViewById(id);
       if (edtDam == null) {
         break missingId;
@@ -181,31 +181,31 @@ public final class ActivityAddRabbitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.edtDateAcquired;
+      id = R.id.edt_date_acquired;
       EditText edtDateAcquired = rootView.findViewById(id);
       if (edtDateAcquired == null) {
         break missingId;
       }
 
-      id = R.id.edtHutch;
+      id = R.id.edt_hutch;
       EditText edtHutch = rootView.findViewById(id);
       if (edtHutch == null) {
         break missingId;
       }
 
-      id = R.id.edtName;
+      id = R.id.edt_name;
       EditText edtName = rootView.findViewById(id);
       if (edtName == null) {
         break missingId;
       }
 
-      id = R.id.edtRemarks;
+      id = R.id.edt_remarks;
       EditText edtRemarks = rootView.findViewById(id);
       if (edtRemarks == null) {
         break missingId;
       }
 
-      id = R.id.edtSire;
+      id = R.id.edt_sire;
       EditText edtSire = rootView.findViewById(id);
       if (edtSire == null) {
         break missingId;
@@ -219,31 +219,31 @@ public final class ActivityAddRabbitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.edtSource;
+      id = R.id.edt_source;
       EditText edtSource = rootView.findViewById(id);
       if (edtSource == null) {
         break missingId;
       }
 
-      id = R.id.edtUnit;
+      id = R.id.edt_unit;
       EditText edtUnit = rootView.findViewById(id);
       if (edtUnit == null) {
         break missingId;
       }
 
-      id = R.id.edtWeight;
+      id = R.id.edt_weight;
       EditText edtWeight = rootView.findViewById(id);
       if (edtWeight == null) {
         break missingId;
       }
 
-      id = R.id.rabbitPicture;
+      id = R.id.rabbit_picture;
       RoundedImageView rabbitPicture = rootView.findViewById(id);
       if (rabbitPicture == null) {
         break missingId;
       }
 
-      id = R.id.rabbitPictureBtn;
+      id = R.id.rabbit_picture_btn;
       FloatingActionButton rabbitPictureBtn = rootView.findViewById(id);
       if (rabbitPictureBtn == null) {
         break missingId;

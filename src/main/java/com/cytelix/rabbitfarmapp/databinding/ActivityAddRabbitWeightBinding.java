@@ -63,13 +63,13 @@ public final class ActivityAddRabbitWeightBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.id.btnSave;
+      id = R.id.btn_save;
       ExtendedFloatingActionButton btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.id.edtWeight;
+      id = R.id.edt_weight;
       EditText edtWeight = rootView.findViewById(id);
       if (edtWeight == null) {
         break missingId;

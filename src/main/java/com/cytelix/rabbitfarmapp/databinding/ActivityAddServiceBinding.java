@@ -85,7 +85,7 @@ public final class ActivityAddServiceBinding implements ViewBinding {
     // Each lookup keeps its id so that the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.addServicePb;
+      id = R.id.add_service_pb;
       // findViewById searches the root and all its descendants. It returns the first match, so a
       // duplicated id binds whichever view comes first.
       ProgressBar addServicePb = rootView.findViewById(id);
@@ -93,31 +93,31 @@ public final class ActivityAddServiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnSave;
+      id = R.id.btn_save;
       ExtendedFloatingActionButton btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.id.edtBuck;
+      id = R.id.edt_buck;
       EditText edtBuck = rootView.findViewById(id);
       if (edtBuck == null) {
         break missingId;
       }
 
-      id = R.id.edtRabbit;
+      id = R.id.edt_rabbit;
       EditText edtRabbit = rootView.findViewById(id);
       if (edtRabbit == null) {
         break missingId;
       }
 
-      id = R.id.edtRabbitCtn;
+      id = R.id.edt_rabbit_ctn;
       TextInputLayout edtRabbitCtn = rootView.findViewById(id);
       if (edtRabbitCtn == null) {
         break missingId;
       }
 
-      id = R.id.edtServiceDate;
+      id = R.id.edt_service_date;
       EditText edtServiceDate = rootView.findViewById(id);
       if (edtServiceDate == null) {
         break missingId;

@@ -102,13 +102,13 @@ public final class ActivityAddWeanBinding implements ViewBinding {
     // Each lookup keeps its id so that the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.addWeanPb;
+      id = R.id.add_wean_pb;
       ProgressBar addWeanPb = rootView.findViewById(id);
       if (addWeanPb == null) {
         break missingId;
       }
 
-      id = R.id.btnSaveAndService;
+      id = R.id.btn_save_and_service;
       // findViewById's return type comes from the assignment. If the XML declares an incompatible
       // widget for this id, the failure is a ClassCastException on this line rather than the
       // missing-view error below.
@@ -117,7 +117,7 @@ public final class ActivityAddWeanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.edtAverageWeight;
+      id = R.id.edt_average_weight;
       // The weight field and its container are found by separate ids. Dropping either id from the
       // layout fails binding even if the other is present.
       EditText edtAverageWeight = rootView.findViewById(id);
@@ -125,43 +125,43 @@ public final class ActivityAddWeanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.edtAverageWeightCtn;
+      id = R.id.edt_average_weight_ctn;
       TextInputLayout edtAverageWeightCtn = rootView.findViewById(id);
       if (edtAverageWeightCtn == null) {
         break missingId;
       }
 
-      id = R.id.edtLine;
+      id = R.id.edt_line;
       EditText edtLine = rootView.findViewById(id);
       if (edtLine == null) {
         break missingId;
       }
 
-      id = R.id.edtMaturity;
+      id = R.id.edt_maturity;
       EditText edtMaturity = rootView.findViewById(id);
       if (edtMaturity == null) {
         break missingId;
       }
 
-      id = R.id.edtMonthLot;
+      id = R.id.edt_month_lot;
       EditText edtMonthLot = rootView.findViewById(id);
       if (edtMonthLot == null) {
         break missingId;
       }
 
-      id = R.id.edtNoOfBunnies;
+      id = R.id.edt_no_of_bunnies;
       EditText edtNoOfBunnies = rootView.findViewById(id);
       if (edtNoOfBunnies == null) {
         break missingId;
       }
 
-      id = R.id.edtPen;
+      id = R.id.edt_pen;
       EditText edtPen = rootView.findViewById(id);
       if (edtPen == null) {
         break missingId;
       }
 
-      id = R.id.edtWeanDate;
+      id = R.id.edt_wean_date;
       EditText edtWeanDate = rootView.findViewById(id);
       if (edtWeanDate == null) {
         break missingId;

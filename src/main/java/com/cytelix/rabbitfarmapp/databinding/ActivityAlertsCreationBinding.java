@@ -84,25 +84,25 @@ public final class ActivityAlertsCreationBinding implements ViewBinding {
 
       // The resource id uses underscores while the field uses camelCase, for example edit_content
       // becomes editContent. Renaming the id in XML breaks this reference at compile time.
-      id = R.id.edit_content;
+      id = R.id.editContent;
       EditText editContent = rootView.findViewById(id);
       if (editContent == null) {
         break missingId;
       }
 
-      id = R.id.edit_date;
+      id = R.id.editDate;
       EditText editDate = rootView.findViewById(id);
       if (editDate == null) {
         break missingId;
       }
 
-      id = R.id.edit_service;
+      id = R.id.editService;
       EditText editService = rootView.findViewById(id);
       if (editService == null) {
         break missingId;
       }
 
-      id = R.id.edit_title;
+      id = R.id.editTitle;
       EditText editTitle = rootView.findViewById(id);
       if (editTitle == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ActivityAlertsPreviewBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.id.button_proceed;
+      id = R.id.buttonProceed;
       ExtendedFloatingActionButton buttonProceed = rootView.findViewById(id);
       if (buttonProceed == null) {
         break missingId;
       }
 
-      id = R.id.content_view;
+      id = R.id.contentView;
       TextView contentView = rootView.findViewById(id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.id.title_view;
+      id = R.id.titleView;
       TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class ActivityAskQnBinding implements ViewBinding {
     // Each lookup keeps its id so that the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.btnAttachment;
+      id = R.id.btn_attachment;
       // btnAttachment is a MaterialButton, while btnSendChatMessage is an
       // ExtendedFloatingActionButton. Changing either widget type in XML without changing it here
       // throws ClassCastException on assignment.
@@ -81,7 +81,7 @@ public final class ActivityAskQnBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnSendChatMessage;
+      id = R.id.btn_send_chat_message;
       ExtendedFloatingActionButton btnSendChatMessage = rootView.findViewById(id);
       if (btnSendChatMessage == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class ActivityBlogCommentsBinding implements ViewBinding {
     // Each lookup keeps its id so that the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.blogCommentsRv;
+      id = R.id.blog_comments_rv;
       RecyclerView blogCommentsRv = rootView.findViewById(id);
       if (blogCommentsRv == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class ActivityBlogCommentsBinding implements ViewBinding {
 
       // commentPb is the ProgressBar. commentsPb, found next, is a SwipeRefreshLayout, so the two
       // similar names refer to different widget types.
-      id = R.id.commentPb;
+      id = R.id.comment_pb;
       ProgressBar commentPb = rootView.findViewById(id);
       if (commentPb == null) {
         break missingId;
       }
 
-      id = R.id.commentsPb;
+      id = R.id.comments_pb;
       // If this id belongs to a non-SwipeRefreshLayout view, the assignment throws
       // ClassCastException instead of reaching the missing-view error.
       SwipeRefreshLayout commentsPb = rootView.findViewById(id);
@@ -101,13 +101,13 @@ public final class ActivityBlogCommentsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.edtComment;
+      id = R.id.edt_comment;
       EditText edtComment = rootView.findViewById(id);
       if (edtComment == null) {
         break missingId;
       }
 
-      id = R.id.sendCommentBtn;
+      id = R.id.send_comment_btn;
       FloatingActionButton sendCommentBtn = rootView.findViewById(id);
       if (sendCommentBtn == null) {
         break missingId;

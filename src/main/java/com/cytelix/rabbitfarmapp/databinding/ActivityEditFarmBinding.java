@@ -91,7 +91,7 @@ public final class ActivityEditFarmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.districtSpinner;
+      id = R.id.district_spinner;
       // districtSpinner and housingStructureSpinner are AutoCompleteTextView despite their names.
       // Code using them must treat them as text views with dropdowns, not Spinner instances.
       AutoCompleteTextView districtSpinner = rootView.findViewById(id);
@@ -107,7 +107,7 @@ public final class ActivityEditFarmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.housingStructureSpinner;
+      id = R.id.housing_structure_spinner;
       AutoCompleteTextView housingStructureSpinner = rootView.findViewById(id);
       if (housingStructureSpinner == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class ActivityEditProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.f_name_input;
+      id = R.id.fName_input;
       EditText fNameInput = rootView.findViewById(id);
       if (fNameInput == null) {
         break missingId;
       }
 
-      id = R.id.l_name_input;
+      id = R.id.lName_input;
       EditText lNameInput = rootView.findViewById(id);
       if (lNameInput == null) {
         break missingId;

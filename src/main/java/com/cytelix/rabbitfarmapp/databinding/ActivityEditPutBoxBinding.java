@@ -71,7 +71,7 @@ public final class ActivityEditPutBoxBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, so the progress bar is reported first when several views are
       // missing.
-      id = R.id.add_put_box_pb;
+      id = R.id.add_putBox_pb;
       ProgressBar addPutBoxPb = rootView.findViewById(id);
       if (addPutBoxPb == null) {
         break missingId;

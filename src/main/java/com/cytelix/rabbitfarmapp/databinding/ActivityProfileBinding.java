@@ -216,13 +216,13 @@ public final class ActivityProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.user_profile_button;
+      id = R.id.userProfileButton;
       FloatingActionButton userProfileButton = rootView.findViewById(id);
       if (userProfileButton == null) {
         break missingId;
       }
 
-      id = R.id.user_profile_image;
+      id = R.id.userProfileImage;
       RoundedImageView userProfileImage = rootView.findViewById(id);
       if (userProfileImage == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class ActivityPutboxBinding implements ViewBinding {
     int id;
     // put_box_pb is checked before rv_put_box. When both are missing, only put_box_pb is named.
     missingId: {
-      id = R.id.put_box_pb;
+      id = R.id.putBox_pb;
       SwipeRefreshLayout putBoxPb = rootView.findViewById(id);
       if (putBoxPb == null) {
         break missingId;

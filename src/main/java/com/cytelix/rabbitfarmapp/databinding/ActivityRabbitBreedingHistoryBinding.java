@@ -185,73 +185,73 @@ public final class ActivityRabbitBreedingHistoryBinding implements ViewBinding {
     missingId: {
       // The order of these lookups only decides which ID gets reported when several views are
       // missing at once.
-      id = R.id.breedingRecordContainer;
+      id = R.id.breeding_record_container;
       MaterialCardView breedingRecordContainer = rootView.findViewById(id);
       if (breedingRecordContainer == null) {
         break missingId;
       }
 
-      id = R.id.breedingRecordKindle;
+      id = R.id.breeding_record_kindle;
       TextView breedingRecordKindle = rootView.findViewById(id);
       if (breedingRecordKindle == null) {
         break missingId;
       }
 
-      id = R.id.breedingRecordKindleAlive;
+      id = R.id.breeding_record_kindle_alive;
       TextView breedingRecordKindleAlive = rootView.findViewById(id);
       if (breedingRecordKindleAlive == null) {
         break missingId;
       }
 
-      id = R.id.breedingRecordKindleDead;
+      id = R.id.breeding_record_kindle_dead;
       TextView breedingRecordKindleDead = rootView.findViewById(id);
       if (breedingRecordKindleDead == null) {
         break missingId;
       }
 
-      id = R.id.breedingRecordPalpated;
+      id = R.id.breeding_record_palpated;
       TextView breedingRecordPalpated = rootView.findViewById(id);
       if (breedingRecordPalpated == null) {
         break missingId;
       }
 
-      id = R.id.breedingRecordPalpatedStatus;
+      id = R.id.breeding_record_palpated_status;
       TextView breedingRecordPalpatedStatus = rootView.findViewById(id);
       if (breedingRecordPalpatedStatus == null) {
         break missingId;
       }
 
-      id = R.id.breedingRecordPutbox;
+      id = R.id.breeding_record_putbox;
       TextView breedingRecordPutbox = rootView.findViewById(id);
       if (breedingRecordPutbox == null) {
         break missingId;
       }
 
-      id = R.id.breedingRecordServiced;
+      id = R.id.breeding_record_serviced;
       TextView breedingRecordServiced = rootView.findViewById(id);
       if (breedingRecordServiced == null) {
         break missingId;
       }
 
-      id = R.id.breedingRecordWeaned;
+      id = R.id.breeding_record_weaned;
       TextView breedingRecordWeaned = rootView.findViewById(id);
       if (breedingRecordWeaned == null) {
         break missingId;
       }
 
-      id = R.id.breedingRecordWeanedBunny;
+      id = R.id.breeding_record_weaned_bunny;
       TextView breedingRecordWeanedBunny = rootView.findViewById(id);
       if (breedingRecordWeanedBunny == null) {
         break missingId;
       }
 
-      id = R.id.breedingStatus;
+      id = R.id.breeding_status;
       TextView breedingStatus = rootView.findViewById(id);
       if (breedingStatus == null) {
         break missingId;
       }
 
-      id = R.id.btnAddOldRecord;
+      id = R.id.btn_add_old_record;
       MaterialButton btnAddOldRecord = rootView.findViewById(id);
       if (btnAddOldRecord == null) {
         break missingId;
@@ -263,31 +263,31 @@ public final class ActivityRabbitBreedingHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.editKindledDate;
+      id = R.id.edit_kindled_date;
       ImageView editKindledDate = rootView.findViewById(id);
       if (editKindledDate == null) {
         break missingId;
       }
 
-      id = R.id.editPalpatedDate;
+      id = R.id.edit_palpated_date;
       ImageView editPalpatedDate = rootView.findViewById(id);
       if (editPalpatedDate == null) {
         break missingId;
       }
 
-      id = R.id.editPutboxDate;
+      id = R.id.edit_putbox_date;
       ImageView editPutboxDate = rootView.findViewById(id);
       if (editPutboxDate == null) {
         break missingId;
       }
 
-      id = R.id.editServiceDate;
+      id = R.id.edit_service_date;
       ImageView editServiceDate = rootView.findViewById(id);
       if (editServiceDate == null) {
         break missingId;
       }
 
-      id = R.id.editWeanedDate;
+      id = R.id.edit_weaned_date;
       ImageView editWeanedDate = rootView.findViewById(id);
       if (editWeanedDate == null) {
         break missingId;
@@ -299,19 +299,19 @@ public final class ActivityRabbitBreedingHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progressBar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.rabbitName;
+      id = R.id.rabbit_name;
       TextView rabbitName = rootView.findViewById(id);
       if (rabbitName == null) {
         break missingId;
       }
 
-      id = R.id.rabbitPicture;
+      id = R.id.rabbit_picture;
       RoundedImageView rabbitPicture = rootView.findViewById(id);
       if (rabbitPicture == null) {
         break missingId;

@@ -182,7 +182,7 @@ public final class ActivityRabbitProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnPlusRabbitWeight;
+      id = R.id.btn_plus_rabbit_weight;
       ImageView btnPlusRabbitWeight = rootView.findViewById(id);
       if (btnPlusRabbitWeight == null) {
         break missingId;
@@ -218,7 +218,7 @@ public final class ActivityRabbitProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rabbitBreedingHistoryBtn;
+      id = R.id.rabbit_breeding_history_btn;
       MaterialButton rabbitBreedingHistoryBtn = rootView.findViewById(id);
       if (rabbitBreedingHistoryBtn == null) {
         break missingId;
@@ -256,13 +256,13 @@ public final class ActivityRabbitProfileBinding implements ViewBinding {
 
       // rabbitName and rabbitPicture reuse the same ID names as the breeding-history layout. Each
       // binding only searches beneath its own root.
-      id = R.id.rabbitName;
+      id = R.id.rabbit_name;
       TextView rabbitName = rootView.findViewById(id);
       if (rabbitName == null) {
         break missingId;
       }
 
-      id = R.id.rabbitPicture;
+      id = R.id.rabbit_picture;
       RoundedImageView rabbitPicture = rootView.findViewById(id);
       if (rabbitPicture == null) {
         break missingId;
@@ -292,7 +292,7 @@ public final class ActivityRabbitProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rabbitWeightCtn;
+      id = R.id.rabbit_weight_ctn;
       CoordinatorLayout rabbitWeightCtn = rootView.findViewById(id);
       if (rabbitWeightCtn == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ActivityRabbitWeightBinding implements ViewBinding {
     // Looks up each required view; the first missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = R.id.rvRabbitWeight;
+      id = R.id.rv_rabbit_weight;
       RecyclerView rvRabbitWeight = rootView.findViewById(id);
       if (rvRabbitWeight == null) {
         break missingId;

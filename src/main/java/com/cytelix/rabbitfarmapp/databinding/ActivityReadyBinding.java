@@ -62,13 +62,13 @@ public final class ActivityReadyBinding implements ViewBinding {
     // Looks up each required view; the first missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = R.id.readyPb;
+      id = R.id.ready_pb;
       SwipeRefreshLayout readyPb = rootView.findViewById(id);
       if (readyPb == null) {
         break missingId;
       }
 
-      id = R.id.rvReady;
+      id = R.id.rv_ready;
       RecyclerView rvReady = rootView.findViewById(id);
       if (rvReady == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ActivityReportsBinding implements ViewBinding {
     // Looks up each required view; the first missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = R.id.rvReports;
+      id = R.id.rv_reports;
       RecyclerView rvReports = rootView.findViewById(id);
       if (rvReports == null) {
         break missingId;

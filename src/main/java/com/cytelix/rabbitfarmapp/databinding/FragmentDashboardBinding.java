@@ -97,7 +97,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
     // Checks run in the order listed, so with several views missing only the first, starting at
     // breedTotalsPb, is named in the error.
     missingId: {
-      id = R.id.breedTotalsPb;
+      id = R.id.breed_totals_pb;
       ProgressBar breedTotalsPb = rootView.findViewById(id);
       if (breedTotalsPb == null) {
         break missingId;

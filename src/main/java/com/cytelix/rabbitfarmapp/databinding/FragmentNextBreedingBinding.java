@@ -68,7 +68,7 @@ public final class FragmentNextBreedingBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first null result ends the block with id naming that view.
     missingId: {
-      id = R.id.next_breeding_pb;
+      id = R.id.nextBreedingPb;
       SwipeRefreshLayout nextBreedingPb = rootView.findViewById(id);
       if (nextBreedingPb == null) {
         break missingId;

@@ -105,55 +105,55 @@ public final class FragmentRabbitsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. Only the first absent id is reported, so a layout missing
       // several views shows them one per failure.
-      id = R.id.btnAddRabbit;
+      id = R.id.btn_add_rabbit;
       ExtendedFloatingActionButton btnAddRabbit = rootView.findViewById(id);
       if (btnAddRabbit == null) {
         break missingId;
       }
 
-      id = R.id.emptyAddButton;
+      id = R.id.empty_add_button;
       MaterialButton emptyAddButton = rootView.findViewById(id);
       if (emptyAddButton == null) {
         break missingId;
       }
 
-      id = R.id.pushOfflineData;
+      id = R.id.push_offline_data;
       FloatingActionButton pushOfflineData = rootView.findViewById(id);
       if (pushOfflineData == null) {
         break missingId;
       }
 
-      id = R.id.rabbitEmptyCard;
+      id = R.id.rabbit_empty_card;
       LinearLayout rabbitEmptyCard = rootView.findViewById(id);
       if (rabbitEmptyCard == null) {
         break missingId;
       }
 
-      id = R.id.rabbitPb;
+      id = R.id.rabbit_pb;
       SwipeRefreshLayout rabbitPb = rootView.findViewById(id);
       if (rabbitPb == null) {
         break missingId;
       }
 
-      id = R.id.rabbitSearchInputCage;
+      id = R.id.rabbit_search_input_cage;
       EditText rabbitSearchInputCage = rootView.findViewById(id);
       if (rabbitSearchInputCage == null) {
         break missingId;
       }
 
-      id = R.id.rabbitSearchInputName;
+      id = R.id.rabbit_search_input_name;
       EditText rabbitSearchInputName = rootView.findViewById(id);
       if (rabbitSearchInputName == null) {
         break missingId;
       }
 
-      id = R.id.rabbitSearchInputUnit;
+      id = R.id.rabbit_search_input_unit;
       EditText rabbitSearchInputUnit = rootView.findViewById(id);
       if (rabbitSearchInputUnit == null) {
         break missingId;
       }
 
-      id = R.id.rabbitsRv;
+      id = R.id.rabbits_rv;
       RecyclerView rabbitsRv = rootView.findViewById(id);
       if (rabbitsRv == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragmentVideosBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.id.videosPb;
+      id = R.id.videos_pb;
       SwipeRefreshLayout videosPb = rootView.findViewById(id);
       if (videosPb == null) {
         break missingId;
       }
 
-      id = R.id.videosRv;
+      id = R.id.videos_rv;
       RecyclerView videosRv = rootView.findViewById(id);
       if (videosRv == null) {
         break missingId;

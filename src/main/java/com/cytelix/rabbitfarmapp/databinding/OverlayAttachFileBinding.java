@@ -121,73 +121,73 @@ public final class OverlayAttachFileBinding implements ViewBinding {
     missingId: {
       // All twelve child views are required. The first one not found ends the block, and only that
       // id reaches the exception.
-      id = R.id.btnRemoveFile;
+      id = R.id.btn_remove_file;
       MaterialButton btnRemoveFile = rootView.findViewById(id);
       if (btnRemoveFile == null) {
         break missingId;
       }
 
-      id = R.id.containerAudioRecord;
+      id = R.id.container_audio_record;
       LinearLayout containerAudioRecord = rootView.findViewById(id);
       if (containerAudioRecord == null) {
         break missingId;
       }
 
-      id = R.id.containerDocument;
+      id = R.id.container_document;
       LinearLayout containerDocument = rootView.findViewById(id);
       if (containerDocument == null) {
         break missingId;
       }
 
-      id = R.id.containerPhoto;
+      id = R.id.container_photo;
       LinearLayout containerPhoto = rootView.findViewById(id);
       if (containerPhoto == null) {
         break missingId;
       }
 
-      id = R.id.containerPhotoRecord;
+      id = R.id.container_photo_record;
       LinearLayout containerPhotoRecord = rootView.findViewById(id);
       if (containerPhotoRecord == null) {
         break missingId;
       }
 
-      id = R.id.containerVideo;
+      id = R.id.container_video;
       LinearLayout containerVideo = rootView.findViewById(id);
       if (containerVideo == null) {
         break missingId;
       }
 
-      id = R.id.containerVideoRecord;
+      id = R.id.container_video_record;
       LinearLayout containerVideoRecord = rootView.findViewById(id);
       if (containerVideoRecord == null) {
         break missingId;
       }
 
-      id = R.id.filesPickerContainer;
+      id = R.id.files_picker_container;
       MaterialCardView filesPickerContainer = rootView.findViewById(id);
       if (filesPickerContainer == null) {
         break missingId;
       }
 
-      id = R.id.filesViewerContainer;
+      id = R.id.files_viewer_container;
       MaterialCardView filesViewerContainer = rootView.findViewById(id);
       if (filesViewerContainer == null) {
         break missingId;
       }
 
-      id = R.id.filesViewerPicture;
+      id = R.id.files_viewer_picture;
       RoundedImageView filesViewerPicture = rootView.findViewById(id);
       if (filesViewerPicture == null) {
         break missingId;
       }
 
-      id = R.id.filesViewerText;
+      id = R.id.files_viewer_text;
       TextView filesViewerText = rootView.findViewById(id);
       if (filesViewerText == null) {
         break missingId;
       }
 
-      id = R.id.filesViewerVideo;
+      id = R.id.files_viewer_video;
       // The video player is looked up like any other view, so a layout without filesViewerVideo
       // fails here even if only pictures or text are shown.
       BetterVideoPlayer filesViewerVideo = rootView.findViewById(id);

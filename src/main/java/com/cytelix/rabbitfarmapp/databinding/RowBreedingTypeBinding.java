@@ -68,19 +68,19 @@ public final class RowBreedingTypeBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.id.BreedingName;
+      id = R.id._breeding_name;
       TextView BreedingName = rootView.findViewById(id);
       if (BreedingName == null) {
         break missingId;
       }
 
-      id = R.id.BreedingNumber;
+      id = R.id._breeding_number;
       TextView BreedingNumber = rootView.findViewById(id);
       if (BreedingNumber == null) {
         break missingId;
       }
 
-      id = R.id.btnAdd;
+      id = R.id.btn_add;
       ExtendedFloatingActionButton btnAdd = rootView.findViewById(id);
       if (btnAdd == null) {
         break missingId;

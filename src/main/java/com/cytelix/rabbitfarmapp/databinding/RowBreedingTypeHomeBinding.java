@@ -69,19 +69,19 @@ public final class RowBreedingTypeHomeBinding implements ViewBinding {
     missingId: {
       // The order of lookups decides which id is named when several are absent. Here BreedingName
       // is checked first.
-      id = R.id.BreedingName;
+      id = R.id._breeding_name;
       TextView BreedingName = rootView.findViewById(id);
       if (BreedingName == null) {
         break missingId;
       }
 
-      id = R.id.BreedingNumber;
+      id = R.id._breeding_number;
       TextView BreedingNumber = rootView.findViewById(id);
       if (BreedingNumber == null) {
         break missingId;
       }
 
-      id = R.id.btnAdd;
+      id = R.id.btn_add;
       ExtendedFloatingActionButton btnAdd = rootView.findViewById(id);
       if (btnAdd == null) {
         break missingId;

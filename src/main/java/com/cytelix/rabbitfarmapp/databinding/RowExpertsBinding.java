@@ -96,55 +96,55 @@ public final class RowExpertsBinding implements ViewBinding {
     missingId: {
       // Each view is checked in field order, buttons before text views. A missing button is
       // reported even if text views are also absent.
-      id = R.id.btnExpertCall;
+      id = R.id.btn_expert_call;
       Button btnExpertCall = rootView.findViewById(id);
       if (btnExpertCall == null) {
         break missingId;
       }
 
-      id = R.id.btnExpertChat;
+      id = R.id.btn_expert_chat;
       Button btnExpertChat = rootView.findViewById(id);
       if (btnExpertChat == null) {
         break missingId;
       }
 
-      id = R.id.btnExpertEmail;
+      id = R.id.btn_expert_email;
       Button btnExpertEmail = rootView.findViewById(id);
       if (btnExpertEmail == null) {
         break missingId;
       }
 
-      id = R.id.txtExpertAddress;
+      id = R.id.txt_expert_address;
       TextView txtExpertAddress = rootView.findViewById(id);
       if (txtExpertAddress == null) {
         break missingId;
       }
 
-      id = R.id.txtExpertDescription;
+      id = R.id.txt_expert_description;
       TextView txtExpertDescription = rootView.findViewById(id);
       if (txtExpertDescription == null) {
         break missingId;
       }
 
-      id = R.id.txtExpertEmail;
+      id = R.id.txt_expert_email;
       TextView txtExpertEmail = rootView.findViewById(id);
       if (txtExpertEmail == null) {
         break missingId;
       }
 
-      id = R.id.txtExpertGender;
+      id = R.id.txt_expert_gender;
       TextView txtExpertGender = rootView.findViewById(id);
       if (txtExpertGender == null) {
         break missingId;
       }
 
-      id = R.id.txtExpertName;
+      id = R.id.txt_expert_name;
       TextView txtExpertName = rootView.findViewById(id);
       if (txtExpertName == null) {
         break missingId;
       }
 
-      id = R.id.txtExpertPhoneNumber;
+      id = R.id.txt_expert_phone_number;
       TextView txtExpertPhoneNumber = rootView.findViewById(id);
       if (txtExpertPhoneNumber == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class RowFryerReadyBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.id.fryerReadyNumber;
+      id = R.id.fryer_ready_number;
       TextView fryerReadyNumber = rootView.findViewById(id);
       if (fryerReadyNumber == null) {
         break missingId;
       }
 
-      id = R.id.fryerReadyPeriod;
+      id = R.id.fryer_ready_period;
       TextView fryerReadyPeriod = rootView.findViewById(id);
       if (fryerReadyPeriod == null) {
         break missingId;
       }
 
-      id = R.id.rvFryers;
+      id = R.id.rv_fryers;
       RecyclerView rvFryers = rootView.findViewById(id);
       if (rvFryers == null) {
         break missingId;

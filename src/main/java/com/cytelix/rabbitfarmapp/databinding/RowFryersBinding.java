@@ -71,25 +71,25 @@ public final class RowFryersBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.id.frPenDead;
+      id = R.id.fr_pen_dead;
       TextView frPenDead = rootView.findViewById(id);
       if (frPenDead == null) {
         break missingId;
       }
 
-      id = R.id.frPenExpected;
+      id = R.id.fr_pen_expected;
       TextView frPenExpected = rootView.findViewById(id);
       if (frPenExpected == null) {
         break missingId;
       }
 
-      id = R.id.frPenNo;
+      id = R.id.fr_pen_no;
       TextView frPenNo = rootView.findViewById(id);
       if (frPenNo == null) {
         break missingId;
       }
 
-      id = R.id.frPenRemoved;
+      id = R.id.fr_pen_removed;
       TextView frPenRemoved = rootView.findViewById(id);
       if (frPenRemoved == null) {
         break missingId;

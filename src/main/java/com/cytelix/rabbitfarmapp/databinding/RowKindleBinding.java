@@ -117,7 +117,7 @@ public final class RowKindleBinding implements ViewBinding {
     int id;
     // id is reassigned before every lookup, so after a break it still names the view that failed.
     missingId: {
-      id = R.id.btnKindleEdit;
+      id = R.id.btn_kindle_edit;
       // A view found under this ID but of another class fails the cast with ClassCastException,
       // not the exception below.
       ImageView btnKindleEdit = (ImageView) rootView.findViewById(id);
@@ -125,13 +125,13 @@ public final class RowKindleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnService;
+      id = R.id.btn_service;
       ExtendedFloatingActionButton btnService = (ExtendedFloatingActionButton) rootView.findViewById(id);
       if (btnService == null) {
         break missingId;
       }
 
-      id = R.id.btnWean;
+      id = R.id.btn_wean;
       ExtendedFloatingActionButton btnWean = (ExtendedFloatingActionButton) rootView.findViewById(id);
       if (btnWean == null) {
         break missingId;
@@ -149,13 +149,13 @@ public final class RowKindleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.kRabbitName;
+      id = R.id.k_rabbit_name;
       TextView kRabbitName = (TextView) rootView.findViewById(id);
       if (kRabbitName == null) {
         break missingId;
       }
 
-      id = R.id.kindleDate;
+      id = R.id.kindle_date;
       TextView kindleDate = (TextView) rootView.findViewById(id);
       if (kindleDate == null) {
         break missingId;

@@ -90,14 +90,14 @@ public final class RowPalpateBinding implements ViewBinding {
     int id;
     // The block label lets any missing view jump straight to the error path, with id naming it.
     missingId: {
-      id = R.id.btnEdit;
+      id = R.id.btn_edit;
       // A view with this ID but of another class throws ClassCastException here instead.
       ImageView btnEdit = (ImageView) rootView.findViewById(id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R.id.btnPutBox;
+      id = R.id.btn_put_box;
       ExtendedFloatingActionButton btnPutBox = (ExtendedFloatingActionButton) rootView.findViewById(id);
       if (btnPutBox == null) {
         break missingId;
@@ -115,19 +115,19 @@ public final class RowPalpateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.pRabbitName;
+      id = R.id.p_rabbit_name;
       TextView pRabbitName = (TextView) rootView.findViewById(id);
       if (pRabbitName == null) {
         break missingId;
       }
 
-      id = R.id.palpationDate;
+      id = R.id.palpation_date;
       TextView palpationDate = (TextView) rootView.findViewById(id);
       if (palpationDate == null) {
         break missingId;
       }
 
-      id = R.id.toPutBox;
+      id = R.id.to_putBox;
       TextView toPutBox = (TextView) rootView.findViewById(id);
       if (toPutBox == null) {
         break missingId;

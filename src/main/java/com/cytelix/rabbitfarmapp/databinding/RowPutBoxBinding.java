@@ -91,19 +91,19 @@ public final class RowPutBoxBinding implements ViewBinding {
     // On a break, id still holds the ID whose lookup returned null, and that ID is then turned
     // into its resource name.
     missingId: {
-      id = R.id.boxRabitName;
+      id = R.id.box_rabit_name;
       TextView boxRabitName = (TextView) rootView.findViewById(id);
       if (boxRabitName == null) {
         break missingId;
       }
 
-      id = R.id.btnEdit;
+      id = R.id.btn_edit;
       ImageView btnEdit = (ImageView) rootView.findViewById(id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R.id.btnKindle;
+      id = R.id.btn_kindle;
       // An ID match that is not an ExtendedFloatingActionButton fails this cast rather than the
       // null check.
       ExtendedFloatingActionButton btnKindle = (ExtendedFloatingActionButton) rootView.findViewById(id);
@@ -123,13 +123,13 @@ public final class RowPutBoxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.putBoxDate;
+      id = R.id.put_box_date;
       TextView putBoxDate = (TextView) rootView.findViewById(id);
       if (putBoxDate == null) {
         break missingId;
       }
 
-      id = R.id.toKindle;
+      id = R.id.to_kindle;
       TextView toKindle = (TextView) rootView.findViewById(id);
       if (toKindle == null) {
         break missingId;

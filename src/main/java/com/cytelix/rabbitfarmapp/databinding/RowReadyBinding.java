@@ -81,7 +81,7 @@ public final class RowReadyBinding implements ViewBinding {
     int id;
     // A null lookup breaks out with id still naming that view.
     missingId: {
-      id = R.id.btnService;
+      id = R.id.btn_service;
       // A match of the wrong class fails this cast with ClassCastException.
       ExtendedFloatingActionButton btnService = (ExtendedFloatingActionButton) rootView.findViewById(id);
       if (btnService == null) {
@@ -100,7 +100,7 @@ public final class RowReadyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rabbitBreed;
+      id = R.id.rabbit_breed;
       TextView rabbitBreed = (TextView) rootView.findViewById(id);
       if (rabbitBreed == null) {
         break missingId;

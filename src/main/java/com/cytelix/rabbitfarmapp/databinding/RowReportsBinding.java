@@ -72,13 +72,13 @@ public final class RowReportsBinding implements ViewBinding {
     int id;
     // Every lookup updates id first, so a break carries the missing view's ID to the error below.
     missingId: {
-      id = R.id.btnDelete;
+      id = R.id.btn_delete;
       ImageView btnDelete = (ImageView) rootView.findViewById(id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.id.btnShare;
+      id = R.id.btn_share;
       ImageView btnShare = (ImageView) rootView.findViewById(id);
       if (btnShare == null) {
         break missingId;

@@ -93,13 +93,13 @@ public final class RowServiceBinding implements ViewBinding {
     int id;
     // Breaking out leaves id set to the lookup that came back null.
     missingId: {
-      id = R.id.btnEdit;
+      id = R.id.btn_edit;
       ImageView btnEdit = (ImageView) rootView.findViewById(id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R.id.btnPalpate;
+      id = R.id.btn_palpate;
       // A view with this ID that is not an ExtendedFloatingActionButton throws ClassCastException
       // here, not the missing-view error.
       ExtendedFloatingActionButton btnPalpate = (ExtendedFloatingActionButton) rootView.findViewById(id);
@@ -119,19 +119,19 @@ public final class RowServiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sRabbitName;
+      id = R.id.s_rabbit_name;
       TextView sRabbitName = (TextView) rootView.findViewById(id);
       if (sRabbitName == null) {
         break missingId;
       }
 
-      id = R.id.serviceDate;
+      id = R.id.service_date;
       TextView serviceDate = (TextView) rootView.findViewById(id);
       if (serviceDate == null) {
         break missingId;
       }
 
-      id = R.id.toPalpate;
+      id = R.id.to_palpate;
       TextView toPalpate = (TextView) rootView.findViewById(id);
       if (toPalpate == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class RowVideosLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.video_desc_visibilityBtn;
+            id = R.id.video_desc_visibility_btn;
             ImageButton videoDescVisibilityBtn = rootView.findViewById(id);
             if (videoDescVisibilityBtn == null) {
                 break missingId;

@@ -112,19 +112,19 @@ public final class RowWeanBinding implements ViewBinding {
 
             // findViewById searches only rootView and its descendants. noOfBunnies is also used in
             // single_flyer_layout, and each lookup resolves only within its own row.
-            id = R.id.noOfBunnies;
+            id = R.id.no_of_bunnies;
             TextView noOfBunnies = rootView.findViewById(id);
             if (noOfBunnies == null) {
                 break missingId;
             }
 
-            id = R.id.weanRabbitName;
+            id = R.id.wean_rabbit_name;
             TextView weanRabbitName = rootView.findViewById(id);
             if (weanRabbitName == null) {
                 break missingId;
             }
 
-            id = R.id.weaningDate;
+            id = R.id.weaning_date;
             TextView weaningDate = rootView.findViewById(id);
             if (weaningDate == null) {
                 break missingId;

@@ -95,7 +95,7 @@ public final class SingleFlyerLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.noOfBunnies;
+            id = R.id.no_of_bunnies;
             TextView noOfBunnies = rootView.findViewById(id);
             if (noOfBunnies == null) {
                 break missingId;

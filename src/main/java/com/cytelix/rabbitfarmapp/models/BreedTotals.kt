@@ -1,11 +1,15 @@
 package com.cytelix.rabbitfarmapp.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Only id is required and non-null. The counters are strings, so parse them before doing any
  * arithmetic.
  */
-internal data class BreedTotals(
-    val id: String,
+@Entity(tableName = "breed_totals_model")
+data class BreedTotals(
+    @PrimaryKey val id: String,
     val name: String? = null,
     val short_form: String? = null,
     val counter: String? = null,

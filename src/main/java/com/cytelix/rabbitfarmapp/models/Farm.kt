@@ -4,7 +4,7 @@ package com.cytelix.rabbitfarmapp.models
  * Every field defaults to null, so an empty Farm can be built. Ids and timestamps stay strings,
  * including user_id.
  */
-internal data class Farm (val id: String? = null,
+data class Farm (val id: String? = null,
                           val farm_name: String? = null,
                           val district: String? = null,
                           val village: String? = null,

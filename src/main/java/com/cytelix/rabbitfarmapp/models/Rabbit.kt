@@ -1,11 +1,15 @@
 package com.cytelix.rabbitfarmapp.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Only id is required; every other field defaults to null, except offline, which defaults to false
  * but still accepts null.
  */
+@Entity(tableName = "rabbit")
 data class  Rabbit(
-    val id: String,
+    @PrimaryKey val id: String,
     val unit: String? = null,
     val hutch: String? = null,
     val gender: String? = null,

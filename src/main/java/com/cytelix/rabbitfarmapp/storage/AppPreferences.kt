@@ -79,7 +79,7 @@ class AppPreferences(val context: Context) {
         }
     }
 
-    fun getRabbitBreedType(breedId: String): String {
+    fun getRabbitBreedType(breedId: String): String? {
         val breedTypes =  getBreedTypes()
         // An empty cache gives "unknown". Otherwise breedId must match a stored id, compared as
         // text, and the name of the first match is returned.
@@ -102,7 +102,7 @@ class AppPreferences(val context: Context) {
         }
     }
 
-    fun getRabbitWeight(rabbitId: String): String {
+    fun getRabbitWeight(rabbitId: String): String? {
         val weights =  getRabbitWeights()
         // An empty cache gives "unknown". Otherwise rabbitId must equal a stored rabbit_id, and
         // the first matching weight is returned.

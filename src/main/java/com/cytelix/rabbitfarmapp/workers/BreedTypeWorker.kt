@@ -41,7 +41,7 @@ class BreedTypeWorker(context: Context, workerParameters: WorkerParameters) :
                     try {
                         // Retries only while no breed types are stored; once some exist, an error
                         // keeps them and stops retrying.
-                        if (AppPreferences(applicationContext).breedTypes_2.isEmpty()) fetchBreedTypes()
+                        if (AppPreferences(applicationContext).getBreedTypes().isEmpty()) fetchBreedTypes()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -27,7 +27,7 @@ class FetchFarmRabbitsWorker(context: Context, workerParameters: WorkerParameter
      */
     private fun fetchFarmAnimals() {
         AndroidNetworking.post(NetworkClient().baseUrl.toString() + "get_rabbits.php")
-            .addBodyParameter("farm_id", AppPreferences(applicationContext).farmDetails?.id)
+            .addBodyParameter("farm_id", AppPreferences(applicationContext).getFarmDetails()?.id)
             .build()
             .getAsString(object : StringRequestListener {
                 override fun onResponse(response: String) {

@@ -28,7 +28,7 @@ class RabbitsWeightsWorker(context: Context, workerParameters: WorkerParameters)
     private fun fetchRabbitWeights() {
         // Response caching is turned off so each run asks the server again.
         AndroidNetworking.post(NetworkClient().baseUrl.toString() + "get_all_rabbits_weights.php")
-            .addBodyParameter("farm_id", AppPreferences(applicationContext).farmDetails?.id)
+            .addBodyParameter("farm_id", AppPreferences(applicationContext).getFarmDetails()?.id)
             .doNotCacheResponse()
             .build()
             .getAsObjectList(

@@ -37,7 +37,7 @@ class AskQnActivity : AppCompatActivity() {
             // Because of the nested if, a send is refused only when the message is empty and no
             // file is attached. The title is never checked.
             if (findViewById<EditText>(R.id.edtMessage).text.toString().isEmpty())
-                if (attachmentImp.getFile() == null){
+                if (attachmentImp.file == null){
                     Toast.makeText(this, "No Report Case or File", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
@@ -69,7 +69,7 @@ class AskQnActivity : AppCompatActivity() {
         AndroidNetworking.upload(NetworkClient().baseUrl+"add_blog.php")
             .addMultipartParameter("body",description)
             .addMultipartParameter("title",title)
-            .addMultipartFile("pictureFile",attachmentImp.getFile())
+            .addMultipartFile("pictureFile",attachmentImp.file)
             .addMultipartParameter("user_id",AppPreferences(this).getUserDetails().id)
             .addMultipartParameter("category","Default")
             .build() // calling build to complete the request formation

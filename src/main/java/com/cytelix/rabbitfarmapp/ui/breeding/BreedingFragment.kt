@@ -40,8 +40,8 @@ class BreedingFragment : Fragment() {
         view.findViewById<CoordinatorLayout>(R.id.error_layout).visibility = View.GONE
         preferences = AppPreferences(requireActivity())
         // Farm details must already be stored, or this throws before anything is shown.
-        farm = preferences.farmDetails!!
-        user = preferences.userDetails
+        farm = preferences.getFarmDetails()!!
+        user = preferences.getUserDetails()
         // Initialisation has to run before the first request below is sent.
         AndroidNetworking.initialize(requireActivity())
         // The adapter's callback refetches the counts, so the list can be reloaded from inside a
@@ -70,7 +70,7 @@ class BreedingFragment : Fragment() {
         view.findViewById<SwipeRefreshLayout>(R.id.breeding_pb).isRefreshing = true
         view.findViewById<CoordinatorLayout>(R.id.error_layout).visibility = View.GONE
         // Counts are requested per farm, keyed by the stored farm id.
-        AndroidNetworking.post(NetworkClient().getBaseUrl() + "get_breeding_cycle_numbers.php")
+        AndroidNetworking.post(NetworkClient().baseUrl + "get_breeding_cycle_numbers.php")
             .addBodyParameter("farm_id", farm.id)
             .build()
             .getAsObjectList(BreedingType::class.java,object : ParsedRequestListener<List<BreedingType>?> {

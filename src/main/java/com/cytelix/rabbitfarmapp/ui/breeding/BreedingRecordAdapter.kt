@@ -38,7 +38,7 @@ class BreedingRecordAdapter(val context: Context, var list:MutableList<BreedingR
     inner class BreedingHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(breedingRecord: BreedingRecord) {
             val preferences = AppPreferences(context)
-            val tempRabbits = preferences.farmRabbits
+            val tempRabbits = preferences.getFarmRabbits()
             // The record's rabbit_id must match a stored farm rabbit, or indexing the empty filter
             // result throws.
             val rabbit = tempRabbits.filter { it.id == breedingRecord.rabbit_id }[0]

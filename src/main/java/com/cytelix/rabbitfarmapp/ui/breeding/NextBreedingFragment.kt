@@ -54,7 +54,7 @@ class NextBreedingFragment : Fragment() {
         view.findViewById<SwipeRefreshLayout>(R.id.nextBreedingPb).isRefreshing = true
         AndroidNetworking
             .post(NetworkClient().baseUrl + "get_breeding_records_of_all_rabbits.php")
-            .addBodyParameter("farm_id", AppPreferences(requireContext()).farmDetails!!.id)
+            .addBodyParameter("farm_id", AppPreferences(requireContext()).getFarmDetails()!!.id)
             .build().getAsString(object : StringRequestListener {
                 override fun onResponse(response: String) {
                     try {
@@ -69,7 +69,7 @@ class NextBreedingFragment : Fragment() {
                             response,
                             object : TypeToken<List<BreedingRecord?>?>() {}.type
                         )
-                        breedingAdapter.changeList(arrayList)
+                        breedingAdapter.changeList(arrayList.toMutableList())
                         if (arrayList.isEmpty()) {
                             view.findViewById<LinearLayout>(R.id.rabbit_empty_card).visibility = View.VISIBLE
                         } else {

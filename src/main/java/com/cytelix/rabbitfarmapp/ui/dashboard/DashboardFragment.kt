@@ -40,11 +40,11 @@ class DashboardFragment : Fragment() {
      * Read once from preferences on first use and kept for the life of this fragment instance.
      */
     val farm by lazy {
-        preferences.farmDetails
+        preferences.getFarmDetails()
     }
 
     val user by lazy {
-        preferences.userDetails
+        preferences.getUserDetails()
     }
 
     internal lateinit var adapterBreedingStatus:BreedingStatusAdapter

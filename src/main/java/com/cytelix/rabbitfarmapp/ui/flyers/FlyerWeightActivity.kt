@@ -36,7 +36,7 @@ class FlyerWeightActivity : AppCompatActivity() {
     private fun fetchWeight(){
         // Weights are looked up by fryer_id sent as a POST body field. The reply is expected to be
         // a JSON array of FryerWeight.
-        AndroidNetworking.post(NetworkClient().getBaseUrl() + "get_fryer_weight.php")
+        AndroidNetworking.post(NetworkClient().baseUrl + "get_fryer_weight.php")
             .addBodyParameter("fryer_id", fryer.id)
             .build()
             .getAsString(object : StringRequestListener {
@@ -48,7 +48,7 @@ class FlyerWeightActivity : AppCompatActivity() {
                         response,
                         object : TypeToken<List<FryerWeight>>() {}.type
                     )
-                        adapter.changeList(list)
+                        adapter.changeList(list.toMutableList())
                 }
 
                 override fun onError(anError: ANError) {

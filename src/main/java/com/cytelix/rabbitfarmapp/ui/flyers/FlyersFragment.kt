@@ -112,7 +112,7 @@ class FlyersFragment : Fragment() {
         view.findViewById<CoordinatorLayout>(R.id.error_layout).visibility = View.GONE
 
         AndroidNetworking.post(NetworkClient().baseUrl + "get_fryers.php")
-            .addBodyParameter("farm_id", AppPreferences(requireContext()).farmDetails!!.id)
+            .addBodyParameter("farm_id", AppPreferences(requireContext()).getFarmDetails()!!.id)
             .build()
             .getAsString(object : StringRequestListener {
                 override fun onResponse(response: String?) {

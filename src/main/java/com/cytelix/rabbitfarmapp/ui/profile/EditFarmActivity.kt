@@ -44,7 +44,7 @@ class EditFarmActivity : AppCompatActivity() {
         preferences = AppPreferences(this)
         // Farm details must be saved before this screen opens. If none are stored, the !! throws
         // and the screen fails to open.
-        farm =  preferences.farmDetails!!
+        farm =  preferences.getFarmDetails()!!
         AndroidNetworking.initialize(this)
         supportActionBar?.hide()
 

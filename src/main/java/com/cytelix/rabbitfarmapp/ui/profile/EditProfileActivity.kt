@@ -34,7 +34,7 @@ class EditProfileActivity : AppCompatActivity() {
         AndroidNetworking.initialize(this)
 
         preferences = AppPreferences(this)
-        user = preferences.userDetails
+        user = preferences.getUserDetails()
         supportActionBar?.hide()
 
         findViewById<TextView>(R.id.customTitle).text = "Edit Profile"

@@ -34,7 +34,7 @@ class FryerReadyActivity : AppCompatActivity() {
     private fun fetchFryerReady() {
         // Farm details must be stored before this screen opens; the !! throws if none were saved.
         AndroidNetworking.post(NetworkClient().baseUrl + "get_expected_fryers.php")
-                .addBodyParameter("farm_id", AppPreferences(this).farmDetails!!.id.toString())
+                .addBodyParameter("farm_id", AppPreferences(this).getFarmDetails()!!.id.toString())
                 .build()
                 .getAsString(object : StringRequestListener {
                     override fun onResponse(response: String?) {
@@ -42,7 +42,7 @@ class FryerReadyActivity : AppCompatActivity() {
                         // Expects the body to be a JSON array of FryerReady objects. The declared
                         // type allows null entries.
                         val readyList: List<FryerReady?> = Gson().fromJson(response, object : TypeToken<List<FryerReady?>?>(){}.type)
-                        adapter.changeList(readyList)
+                        adapter.changeList(readyList.filterNotNull().toMutableList())
                     }
 
                     // Any request failure shows this toast and leaves the list unchanged.

@@ -69,7 +69,7 @@ class FryerReadyAdapter(
 
             // A fresh nested adapter is built on every bind, so a recycled row always shows the
             // fryers of the item now bound to it.
-            val myAdapter: FryerAdapter = FryerAdapter(context, obj.fryers)
+            val myAdapter: FryerAdapter = FryerAdapter(context, obj.fryers.toMutableList())
             val myRecyclerView =
                 itemView.findViewById<RecyclerView>(R.id.rv_fryers)
             myRecyclerView.adapter = myAdapter

@@ -148,7 +148,7 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     private fun updatePicture() {
-        val serverUrl = NetworkClient().getBaseUrl() + "update_user_picture.php"
+        val serverUrl = NetworkClient().baseUrl + "update_user_picture.php"
 
         AndroidNetworking.upload(serverUrl)
             .addMultipartFile("picture", picture)
@@ -189,7 +189,7 @@ class ProfileActivity : AppCompatActivity() {
         if (user.picture.isNullOrEmpty()) {
 
         } else {
-            Picasso.get().load(NetworkClient().getBaseUrl() + "/pictures/user/${user.picture}").fit().centerCrop()
+            Picasso.get().load(NetworkClient().baseUrl + "/pictures/user/${user.picture}").fit().centerCrop()
                 .into(findViewById<RoundedImageView>(R.id.userProfileImage))
         }
     }

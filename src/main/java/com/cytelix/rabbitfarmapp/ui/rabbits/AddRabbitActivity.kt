@@ -94,7 +94,7 @@ class AddRabbitActivity : AppCompatActivity() {
         findViewById<ImageButton>(R.id.back_button).setOnClickListener {
             onBackPressed()
         }
-        listBreeds = preferences.breedTypes_2
+        listBreeds = preferences.getBreedTypes()
 
         val aa = ArrayAdapter(this, android.R.layout.simple_spinner_item, genderList)
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -266,7 +266,7 @@ class AddRabbitActivity : AppCompatActivity() {
     private fun submitRabbitUpdateToDB() {
         // A breed must be selected, since the spinner position indexes listBreeds. Weight is
         // always sent empty on update.
-        AndroidNetworking.post(NetworkClient().getBaseUrl() + "edit_rabbit.php")
+        AndroidNetworking.post(NetworkClient().baseUrl + "edit_rabbit.php")
             .addBodyParameter("id", rabbit.id)
             .addBodyParameter("unit", "${findViewById<EditText>(R.id.edt_unit).text}")
             .addBodyParameter("hutch", "${findViewById<EditText>(R.id.edt_hutch).text}")
@@ -396,8 +396,8 @@ class AddRabbitActivity : AppCompatActivity() {
             remarks,
             picture,
             "alive",
-            preferences.farmDetails!!.id,
-            preferences.userDetails.id,
+            preferences.getFarmDetails()!!.id,
+            preferences.getUserDetails().id,
             "",
             "",
             true
@@ -407,7 +407,7 @@ class AddRabbitActivity : AppCompatActivity() {
         val mWeight = Weight(weightId, id, weight, null)
         // The file part comes from this.picture. The locals picture, sire and dam in this method
         // shadow the fields with String values.
-        AndroidNetworking.upload(NetworkClient().getBaseUrl() + "add_rabbit.php")
+        AndroidNetworking.upload(NetworkClient().baseUrl + "add_rabbit.php")
             .addMultipartFile("pictureFile", this.picture)
             .addMultipartParameter("id", rabbit.id)
             .addMultipartParameter("unit", rabbit.unit)
@@ -492,10 +492,33 @@ class AddRabbitActivity : AppCompatActivity() {
             // breed_id is compared as an Int against the breed ids. It must be present and
             // numeric, and a matching breed must exist, or this throws.
             findViewById<MaterialSpinner>(R.id.breeding_spinner).setSelection(
-                listBreeds.indexOf(listBreeds.filter { it.id.equals(rabbit.breed_id!!.toInt()) }[0])
+                listBreeds.indexOf(listBreeds.filter { it.id == rabbit.breed_id!!.toInt() }[0])
             )
         }
     }
 
 
+}
+
+val ALPHA_NUMERIC_STRING = "1234567890"
+
+/**
+ * Builds five random digits, an underscore, then a 14-digit local timestamp to the second, so IDs
+ * from the same second differ only by the digits.
+ */
+fun generateAutoRecordId(): String {
+    return randomAlphaNumeric(5) + "_" + DateTimeFormat.forPattern("yyyyMMddHHmmss").print(
+        DateTime.now()
+    )
+}
+
+private fun randomAlphaNumeric(count: Int): String {
+    var count = count
+    val builder = StringBuilder()
+    while (count-- != 0) {
+        // Math.random() is below 1, so the index always falls within the string.
+        val character = (Math.random() * ALPHA_NUMERIC_STRING.length).toInt()
+        builder.append(ALPHA_NUMERIC_STRING[character])
+    }
+    return builder.toString()
 }

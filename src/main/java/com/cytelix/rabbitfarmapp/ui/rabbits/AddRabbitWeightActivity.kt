@@ -38,7 +38,7 @@ class AddRabbitWeightActivity : AppCompatActivity() {
         // to the caller without a refetch.
         val id = generateAutoRecordId()
 
-        AndroidNetworking.post("${NetworkClient().getBaseUrl()}add_rabbit_weight.php")
+        AndroidNetworking.post("${NetworkClient().baseUrl}add_rabbit_weight.php")
             .addBodyParameter("id", id)
             .addBodyParameter("rabbit_id", rabbit.id)
             .addBodyParameter("weight", findViewById<EditText>(R.id.edt_weight).text.toString())
@@ -47,7 +47,7 @@ class AddRabbitWeightActivity : AppCompatActivity() {
                     val basicResponse = Gson().fromJson(response, BasicResponse::class.java)
                     // This is the status_code field in the JSON body, not the HTTP status.
                     if (basicResponse.status_code == 200) {
-                        // weight_datetime is left null because the response carries no server
+                        // current_datetime is left null because the response carries no server
                         // timestamp.
                         setResult(RESULT_OK, Intent().putExtra(
                             "weight",
@@ -55,7 +55,7 @@ class AddRabbitWeightActivity : AppCompatActivity() {
                                 id = id,
                                 rabbit_id = rabbit.id,
                                 weight = findViewById<EditText>(R.id.edt_weight).text.toString(),
-                                weight_datetime = null
+                                current_datetime = null
                             ))
                         ))
                         finish()

@@ -72,8 +72,8 @@ class RabbitProfileActivity : AppCompatActivity() {
             // Runs off the main thread because it scans the full farmRabbits list. Indexing [0]
             // assumes at least one rabbit matches; with none, an IndexOutOfBoundsException is
             // thrown on this background thread.
-            val mum = prefs.farmRabbits.filter { it.dam == rabbit.dam }[0]
-            val dad = prefs.farmRabbits.filter { it.dam == rabbit.sire }[0]
+            val mum = prefs.getFarmRabbits().filter { it.dam == rabbit.dam }[0]
+            val dad = prefs.getFarmRabbits().filter { it.dam == rabbit.sire }[0]
             // TextViews may only be changed on the UI thread, so the names found above are set
             // here.
             runOnUiThread {
@@ -141,7 +141,7 @@ class RabbitProfileActivity : AppCompatActivity() {
     private fun fetchRabbitOffSprings() {
         // Asks the server for this rabbit's offspring counts, with caching turned off so the
         // counts shown are current.
-        AndroidNetworking.post(NetworkClient().getBaseUrl()+"get_rabbit_offsprings.php")
+        AndroidNetworking.post(NetworkClient().baseUrl+"get_rabbit_offsprings.php")
             .addBodyParameter("rabbit_id", rabbit.id)
             .doNotCacheResponse()
             .build()

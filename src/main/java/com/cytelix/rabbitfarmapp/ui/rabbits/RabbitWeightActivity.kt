@@ -39,14 +39,14 @@ class RabbitWeightActivity : AppCompatActivity() {
         // Room LiveData tied to this activity's lifecycle. The list is replaced and redrawn each
         // time this rabbit's stored weights change, and updates stop when the activity is
         // destroyed.
-        db.getRabbitWeightsDao().getAllRabbitWeights(rabbit.id).observe(this, {
-            adapter.setList(it)
+        db.rabbitWeightsDao.getAllRabbitWeights(rabbit.id).observe(this, {
+            adapter.list = it
             adapter.notifyDataSetChanged()
         })
     }
 
     private fun fetchWeight() {
-        AndroidNetworking.post(NetworkClient().getBaseUrl()+"get_rabbit_weight.php")
+        AndroidNetworking.post(NetworkClient().baseUrl+"get_rabbit_weight.php")
             .addBodyParameter("rabbit_id", rabbit.id)
             .build()
             .getAsString(object : StringRequestListener {
@@ -56,7 +56,7 @@ class RabbitWeightActivity : AppCompatActivity() {
                     // would otherwise drop, so Gson builds Weight objects.
                     val t = object : TypeToken<List<Weight?>?>() {}.type
                     val weights: List<Weight?> = Gson().fromJson(response, t)
-                    adapter.changeList(weights)
+                    adapter.changeList(weights.filterNotNull())
                 }
 
                 // Every request failure shows the same no-connection message, whatever the actual

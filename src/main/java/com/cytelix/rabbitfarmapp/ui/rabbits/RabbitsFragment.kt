@@ -194,7 +194,7 @@ class RabbitsFragment : Fragment() {
             .setInterpolator(interpolator)
             .start()
 
-        AndroidNetworking.post(NetworkClient().getBaseUrl() + "add_rabbit.php")
+        AndroidNetworking.post(NetworkClient().baseUrl + "add_rabbit.php")
             .addBodyParameter("id", offlineRabbits[0].id)
             .addBodyParameter("unit", offlineRabbits[0].unit)
             .addBodyParameter("hutch", offlineRabbits[0].hutch)
@@ -272,7 +272,7 @@ class RabbitsFragment : Fragment() {
         // Farm details must already be stored, since farm!! throws when they are null.
         val farm = preferences.getFarmDetails()
 
-        AndroidNetworking.post(NetworkClient().getBaseUrl() + "get_rabbits.php")
+        AndroidNetworking.post(NetworkClient().baseUrl + "get_rabbits.php")
             .addBodyParameter("farm_id", farm!!.id)
             .build()
             .getAsString(object : StringRequestListener {

@@ -129,7 +129,7 @@ class SearchRabbitActivity : AppCompatActivity() {
 
     private fun fetchRabbit() {
         rabbit_pb.isRefreshing = true
-        AndroidNetworking.post(NetworkClient().getBaseUrl() + "get_rabbits.php")
+        AndroidNetworking.post(NetworkClient().baseUrl + "get_rabbits.php")
             .addBodyParameter("farm_id", preferences.getFarmDetails()?.id)
             .build()
             .getAsString(object : StringRequestListener {

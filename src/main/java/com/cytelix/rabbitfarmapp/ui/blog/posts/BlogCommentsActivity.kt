@@ -87,7 +87,7 @@ class BlogCommentsActivity : AppCompatActivity() {
         }
         comment_pb.visibility = View.VISIBLE
         AndroidNetworking.post(NetworkClient().baseUrl + "add_blog_comment.php")
-            .addBodyParameter("user_id", AppPreferences(this).userDetails.id)
+            .addBodyParameter("user_id", AppPreferences(this).getUserDetails().id)
             .addBodyParameter("comment", comment)
             .addBodyParameter("blog_id", objBlog?.id)
             .build()

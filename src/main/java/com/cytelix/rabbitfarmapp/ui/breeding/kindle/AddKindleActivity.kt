@@ -101,7 +101,7 @@ class AddKindleActivity : AppCompatActivity() {
                                 ah.createAlert(
                                     "Kindle",
                                     "Kindling Reminder",
-                                    "You are going to need to check on rabbit ${objBreedingRecord.mother?.name} because it is expected to kindle on ${objMyBreedingIntervals.kindleDate} ",
+                                    "You are going to need to check on rabbit ${objBreedingRecord.mother?.name} because it is expected to kindle on ${objMyBreedingIntervals.getKindleDate()} ",
                                     DateTime.now().plusSeconds(10)
                                 )
                                 // The intent carries no data; only the result code matters to the

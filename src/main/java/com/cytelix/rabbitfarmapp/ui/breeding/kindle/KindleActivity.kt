@@ -73,7 +73,7 @@ class KindleActivity : AppCompatActivity() {
                         response,
                         object : TypeToken<List<BreedingRecord>>() {}.type
                     )
-                    adapter.changeList(kindles)
+                    adapter.changeList(kindles.toMutableList())
                     // The empty-state layout is shown only when the server returns zero records.
                     if (kindles.isEmpty()) {
                         empty_breeding_layout.visibility = View.VISIBLE

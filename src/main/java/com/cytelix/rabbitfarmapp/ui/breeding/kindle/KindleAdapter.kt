@@ -55,8 +55,8 @@ class KindleAdapter(
             // Throws if service_date or breeding_cycle is null, or if breeding_cycle is not an
             // integer string, so every listed record must carry both.
             val cycleLogic = BreedingCycleLogic(obj.service_date!!, obj.breeding_cycle!!.toInt())
-            val wean_date = cycleLogic.weanDate
-            val next_service_date = cycleLogic.nextServiceDate
+            val wean_date = cycleLogic.getWeanDate()
+            val next_service_date = cycleLogic.getNextServiceDate()
 
             itemView.findViewById<TextView>(R.id.k_rabbit_name).text = obj.mother!!.name
             itemView.findViewById<TextView>(R.id.kindle_date).text = obj.kindle_date

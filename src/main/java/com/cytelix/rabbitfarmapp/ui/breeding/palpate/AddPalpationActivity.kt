@@ -84,7 +84,7 @@ class AddPalpationActivity : AppCompatActivity() {
 
     private fun submitPalpation(result: String) {
         findViewById<ProgressBar>(R.id.pulpate_pb).visibility = View.VISIBLE
-        AndroidNetworking.post(NetworkClient().getBaseUrl() + "add_breeding_palpated.php")
+        AndroidNetworking.post(NetworkClient().baseUrl + "add_breeding_palpated.php")
             .addBodyParameter("id", objBreedingRecord.id)
             .addBodyParameter("palpation_date", findViewById<EditText>(R.id.edt_palpation_date).text.toString())
             .addBodyParameter("palpation_result", result)

@@ -36,7 +36,7 @@ class PalpateActivity : AppCompatActivity() {
 
         // After an edit in the list, the caller is told data changed, and the list is fetched
         // again.
-        adapter = PalpatedAdapter(this, callback = {
+        adapter = PalpatedAdapter(this, func = {
             setResult(Activity.RESULT_OK, Intent());
             fetchPalpation()
         })

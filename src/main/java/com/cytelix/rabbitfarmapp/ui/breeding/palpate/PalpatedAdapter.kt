@@ -72,7 +72,7 @@ class PalpatedAdapter(val context : AppCompatActivity, var list: List<BreedingRe
             // service_date and breeding_cycle must be non-null, or binding this row throws.
             val service_date = obj.service_date!!
             val breeding_cycle = obj.breeding_cycle!!.toInt()
-            val putBoxDate = BreedingCycleLogic(service_date,breeding_cycle).putBoxDate
+            val putBoxDate = BreedingCycleLogic(service_date,breeding_cycle).getPutBoxDate()
 
 
             itemView.findViewById<TextView>(R.id.p_rabbit_name).text = obj?.mother!!.name

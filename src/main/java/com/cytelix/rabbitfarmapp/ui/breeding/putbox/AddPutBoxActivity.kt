@@ -85,7 +85,7 @@ class AddPutBoxActivity : AppCompatActivity() {
                                 // The kindle date is derived from the entered put-box date, not
                                 // from the service date.
                                 var breedingCycleLogic = BreedingCycleLogic(findViewById<EditText>(R.id.edt_putbox_date).text.toString(),6)
-                                alertHelper.createAlert("Kindle","Kindle Reminder","You are going to need to check on rabbit ${objBreedingRecord.mother?.name} because it is expected to be kindle on ${breedingCycleLogic.kindleDate}",AlertsHelper.formatDate(breedingCycleLogic.kindleDate))
+                                alertHelper.createAlert("Kindle","Kindle Reminder","You are going to need to check on rabbit ${objBreedingRecord.mother?.name} because it is expected to be kindle on ${breedingCycleLogic.getKindleDate()}",AlertsHelper.formatDate(breedingCycleLogic.getKindleDate()))
 
 
                                 // RESULT_OK lets the launching screen's result callback refresh

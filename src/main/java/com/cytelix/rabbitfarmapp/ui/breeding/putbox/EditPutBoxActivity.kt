@@ -65,7 +65,7 @@ class EditPutBoxActivity : AppCompatActivity() {
             findViewById<ProgressBar>(R.id.add_putBox_pb).visibility = View.VISIBLE
             // The id and the field text are sent exactly as they are, with no check here on format
             // or emptiness.
-            AndroidNetworking.post("${NetworkClient().getBaseUrl()}edit_breeding_put_box.php")
+            AndroidNetworking.post("${NetworkClient().baseUrl}edit_breeding_put_box.php")
                 .addBodyParameter("id", objBreedingRecord?.id)
                 .addBodyParameter("put_a_box_date", findViewById<EditText>(R.id.edt_putbox_date).text.toString())
                 .build().getAsString(object : StringRequestListener {

@@ -54,7 +54,7 @@ class PutBoxActivity : AppCompatActivity() {
 
         findViewById<SwipeRefreshLayout>(R.id.putBox_pb).isRefreshing = true
         // This throws if no farm details are stored, because of the !!.
-        AndroidNetworking.post("${NetworkClient().getBaseUrl()}get_breeding_putbox.php")
+        AndroidNetworking.post("${NetworkClient().baseUrl}get_breeding_putbox.php")
             .addBodyParameter("farm_id", AppPreferences(this).getFarmDetails()!!.id)
             .build().getAsString(object : StringRequestListener {
 
@@ -66,7 +66,7 @@ class PutBoxActivity : AppCompatActivity() {
                         findViewById<SwipeRefreshLayout>(R.id.putBox_pb).isRefreshing = false
                         val itemType = object : TypeToken<List<BreedingRecord>>() {}.type
                         val listPutBox: List<BreedingRecord> = Gson().fromJson<List<BreedingRecord>>(response, itemType)
-                        adapter.changeList(listPutBox)
+                        adapter.changeList(listPutBox.toMutableList())
                         if (listPutBox.isEmpty()) {
                             findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility = View.VISIBLE
                         } else {

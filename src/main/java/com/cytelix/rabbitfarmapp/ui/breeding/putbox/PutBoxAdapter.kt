@@ -63,7 +63,7 @@ class PutBoxAdapter(
             val serviceDate = obj.service_date!!
             val breedingCycle = obj.breeding_cycle!!.toInt()
             val cycleLogic = BreedingCycleLogic(serviceDate, breedingCycle)
-            val kindleDate = cycleLogic.kindleDate
+            val kindleDate = cycleLogic.getKindleDate()
 
             itemView.findViewById<TextView>(R.id.box_rabit_name).text = obj.mother!!.name
             itemView.findViewById<TextView>(R.id.put_box_date).text =

@@ -99,8 +99,8 @@ class AddServiceActivity : AppCompatActivity() {
                                 val logic = BreedingCycleLogic(findViewById<EditText>(R.id.edt_service_date).text.toString(), 6)
                                 helper.createAlert("Palpate", "Palpation Reminder",
                                 "You are going to need to palpate rabbit ${dam?.name} because it was serviced and is expected to be pregnant by " +
-                                        "${logic.palpationDate}",
-                                AlertsHelper.formatDate(logic.palpationDate))
+                                        "${logic.getPalpationDate()}",
+                                AlertsHelper.formatDate(logic.getPalpationDate()))
                                 // RESULT_OK is what makes the caller's startForResult callback
                                 // run. On failure the screen stays open.
                                 setResult(Activity.RESULT_OK, Intent())

@@ -62,7 +62,7 @@ class ServiceActivity : AppCompatActivity() {
                     // The response must be a JSON array of records; parse errors are not caught
                     // here.
                     val rabbits: List<BreedingRecord> = Gson().fromJson(response, listType)
-                    adapter.changeList(rabbits)
+                    adapter.changeList(rabbits.toMutableList())
 
                     // An empty list shows the empty-state layout in place of the list.
                     if (rabbits.isEmpty()){

@@ -160,7 +160,7 @@ class AddWeanActivity : AppCompatActivity() {
                 .addBodyParameter("weaning_date", findViewById<EditText>(R.id.edt_wean_date).text.toString())
                 .addBodyParameter(
                     "farm_id",
-                    AppPreferences(this).farmDetails!!.id
+                    AppPreferences(this).getFarmDetails()!!.id
                 )
                 .addBodyParameter("pen", findViewById<EditText>(R.id.edt_pen).text.toString())
                 .addBodyParameter("line", findViewById<EditText>(R.id.edt_line).text.toString())

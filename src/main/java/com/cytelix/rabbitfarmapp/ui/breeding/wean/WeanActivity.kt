@@ -56,7 +56,7 @@ public class WeanActivity : AppCompatActivity() {
         // clear it.
         findViewById<SwipeRefreshLayout>(R.id.wean_pb).isRefreshing = true
         // Uses farm_id from the stored farm details. The !! throws if no farm is stored.
-        AndroidNetworking.post(NetworkClient().getBaseUrl() + "get_breeding_weaned.php")
+        AndroidNetworking.post(NetworkClient().baseUrl + "get_breeding_weaned.php")
             .addBodyParameter(
                 "farm_id", AppPreferences(this)
                     .getFarmDetails()!!.id

@@ -40,7 +40,7 @@ class ReportsActivity : AppCompatActivity() {
 
         // Each emission replaces the adapter's whole list, so inserts and deletes made elsewhere
         // show up here.
-        reportsDao.reportsListLive.observe(
+        reportsDao.getReportsListLive().observe(
             this) { list ->
             adapter.changeList(list.toMutableList())
         }
@@ -54,7 +54,7 @@ class ReportsActivity : AppCompatActivity() {
 
     fun generateReport(api_file: String, topic: String){
         // farmDetails!! throws if no farm is stored in preferences.
-        val url = "${NetworkClient().baseUrl}/reports/${api_file}?farm_id=${AppPreferences(this).farmDetails!!.id}"
+        val url = "${NetworkClient().baseUrl}/reports/${api_file}?farm_id=${AppPreferences(this).getFarmDetails()!!.id}"
         // The name is built from the day and the topic, so the same topic on the same day gives
         // the same file name.
         val fileName = "${DateTime.now().toLocalDate()}-$topic.xlsx"
