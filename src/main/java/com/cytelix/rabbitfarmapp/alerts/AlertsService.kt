@@ -9,7 +9,7 @@ import android.content.Intent
 /**
  * Schedules the repeating broadcast that wakes AlertsReceiver.
  */
-class AlertsService(name: String) : IntentService(name) {
+class AlertsService : IntentService("AlertsService") {
     override fun onHandleIntent(intent: Intent?) {
         val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val pInt = PendingIntent.getBroadcast(

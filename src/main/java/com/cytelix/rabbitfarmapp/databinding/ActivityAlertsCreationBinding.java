@@ -82,8 +82,8 @@ public final class ActivityAlertsCreationBinding implements ViewBinding {
         break missingId;
       }
 
-      // The resource id uses underscores while the field uses camelCase, for example edit_content
-      // becomes editContent. Renaming the id in XML breaks this reference at compile time.
+      // The resource id and the field share one name, for example editContent. Renaming the id in
+      // XML breaks this reference at compile time.
       id = R.id.editContent;
       EditText editContent = rootView.findViewById(id);
       if (editContent == null) {
