@@ -71,7 +71,7 @@ final class AccountApi {
             if (r.has("village")) f.village = r.get("village");
             if (r.has("housing_structure")) f.housing_structure = r.get("housing_structure");
             if (r.has("breeding_cycle")) {
-                String c = r.get("breeding_cycle").replaceAll("[^0-9]", "");
+                String c = r.get("breeding_cycle");
                 if (!c.isEmpty() && !c.equals("6") && !c.equals("8")) return Reply.fail(400, "Breeding cycle must be 6 or 8 weeks");
                 if (!c.isEmpty()) f.breeding_cycle = c;
             }
