@@ -61,7 +61,9 @@ final class BlogApi {
         });
 
         s.route("add_blog.php", r -> {
-            if (r.get("title").isEmpty() && r.get("body").isEmpty()) return Reply.fail(400, "Enter a title or a message");
+            Request.Upload up = r.files.get("pictureFile");
+            boolean hasFile = up != null && up.bytes.length > 0;
+            if (r.get("title").isEmpty() && r.get("body").isEmpty() && !hasFile) return Reply.fail(400, "Enter a title or a message");
             Blog b = new Blog();
             b.id = st.newId("blog");
             b.user_id = r.get("user_id");
@@ -69,8 +71,7 @@ final class BlogApi {
             b.body = r.get("body");
             b.category = r.get("category").isEmpty() ? "Default" : r.get("category");
             b.current_datetime = Store.now();
-            Request.Upload up = r.files.get("pictureFile");
-            if (up != null && up.bytes.length > 0) {
+            if (hasFile) {
                 b.picture = r.root + "RabbitFarmApp/api/pictures/blogs/" + st.saveUpload("pictures/blogs", "blog", up);
             }
             st.blogs.put(b.id, b);
