@@ -12,6 +12,8 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.test.core.app.ApplicationProvider
 import com.cytelix.rabbitfarmapp.storage.AppPreferences
 import com.google.gson.Gson
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,6 +43,9 @@ abstract class AppTest {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().build())
+        // Picasso's provider (from the manifest) gives Picasso.get() its context; the singleton is static too.
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.cytelix.rabbitfarmapp.com.squareup.picasso")
     }
 
     @After

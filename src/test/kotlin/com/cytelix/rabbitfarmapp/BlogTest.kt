@@ -15,13 +15,10 @@ import com.cytelix.rabbitfarmapp.ui.blog.videos.VideoPlayerActivity
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.Store
@@ -32,12 +29,6 @@ import javax.imageio.ImageIO
 
 /** The blog tab: posts, likes, comments, asking a question with an attachment, videos and experts. */
 class BlogTest : AppTest() {
-
-    /** On a device the app's start creates the manifest's providers; Picasso.get() needs its own. */
-    @Before
-    fun startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
 
     @Test
     fun blogTabShowsItsTabsAndThePostsNewestFirstWithTheirCounts() {

@@ -19,8 +19,6 @@ import com.cytelix.rabbitfarmapp.ui.profile.generate_reports.ReportsActivity
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.squareup.picasso.Picasso
-import com.squareup.picasso.PicassoProvider
 import com.tiper.MaterialSpinner
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.Assert.assertArrayEquals
@@ -29,7 +27,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.server.Store
@@ -102,9 +99,6 @@ class ProfileTest : AppTest() {
 
     @Test
     fun pickedPictureIsUploadedStoredAndServed() {
-        // Robolectric creates no providers: make Picasso's, as the system does from the manifest.
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.cytelix.rabbitfarmapp.com.squareup.picasso")
         val user = signIn()
         val profile = start(ProfileActivity::class.java).get()
         profile.findViewById<FloatingActionButton>(R.id.userProfileButton).performClick()
