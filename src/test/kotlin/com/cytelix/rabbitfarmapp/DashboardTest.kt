@@ -1,0 +1,76 @@
+package com.cytelix.rabbitfarmapp
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.cytelix.rabbitfarmapp.ui.breeding.service.ServiceActivity
+import com.cytelix.rabbitfarmapp.ui.dashboard.DashboardFragment
+import com.cytelix.rabbitfarmapp.ui.profile.ProfileActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.server.Store
+
+/** The home screen and the dashboard. */
+class DashboardTest : AppTest() {
+
+    @Test
+    fun homeShowsTheDashboardAndItsWorkersFillThePreferences() {
+        val farm = server.store.farmOfUser(signIn().id)
+        server.store.addRabbit(farm.id, "Gree-D1-NZW", "doe", 1, "2.5")
+        // Robolectric's network is connected but not validated, which WorkManager's CONNECTED
+        // constraint also asks for; a device's working network is both.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val home = start(HomeActivity::class.java).get()
+        assertEquals(R.id.navigation_dashboard, home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is DashboardFragment)
+        waitUntil { preferences.getFarmRabbits().isNotEmpty() && preferences.getRabbitWeights().isNotEmpty() }
+        assertEquals("Gree-D1-NZW", preferences.getFarmRabbits().single().name)
+        assertEquals("2.5", preferences.getRabbitWeights().single().weight)
+    }
+
+    @Test
+    fun dashboardShowsTheServersCountsAndOpensTheirScreens() {
+        val farm = server.store.farmOfUser(signIn().id)
+        server.store.addRabbit(farm.id, "Gree-B1-NZW", "buck", 1, "3")
+        server.store.addRabbit(farm.id, "Gree-B2-CAL", "buck", 2, "3")
+        val doe = server.store.addRabbit(farm.id, "Gree-D1-NZW", "doe", 1, "2.5")
+        server.store.addBreedingRecord(Store.BreedingRecord().apply { rabbit_id = doe.id; service_date = Store.today() })
+        val home = start(HomeActivity::class.java).get()
+        waitUntil { home.findViewById<TextView>(R.id.txt_summary_bucks).text == "2 Bucks" }
+        assertEquals("1 Does", home.findViewById<TextView>(R.id.txt_summary_does).text)
+        assertEquals("No Fryers", home.findViewById<TextView>(R.id.txt_summary_fryers).text)
+        val stages = home.findViewById<RecyclerView>(R.id.breeding_status_rv)
+        waitUntil { rows(stages).isNotEmpty() && rows(R.id.breeds_totals_rv, home).size == 2 }
+        assertEquals(listOf("Serviced", "1"), rows(stages).first())
+        assertEquals(listOf("New Zealand White", "2", "0"),
+            rows(R.id.breeds_totals_rv, home).first { it[0] == "New Zealand White" })
+        stages.getChildAt(0).performClick()
+        assertEquals(ServiceActivity::class.java.name, nextStarted(home))
+        home.findViewById<View>(R.id.profile_dashboard).performClick()
+        assertEquals(ProfileActivity::class.java.name, nextStarted(home))
+    }
+
+    private fun rows(id: Int, home: HomeActivity) = rows(home.findViewById(id))
+
+    /** The texts of each shown row, in layout order. */
+    private fun rows(rv: RecyclerView): List<List<String>> =
+        rv.children.map { row -> texts(row) }.toList()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> v.children.flatMap { texts(it) }.toList()
+        else -> listOf()
+    }
+}
