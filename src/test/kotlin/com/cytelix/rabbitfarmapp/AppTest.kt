@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
 import androidx.test.core.app.ApplicationProvider
 import com.cytelix.rabbitfarmapp.storage.AppPreferences
 import com.google.gson.Gson
@@ -42,6 +43,7 @@ abstract class AppTest {
         // singleton, which would keep an earlier test's application.
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+        Trackers::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         WorkManager.initialize(context, Configuration.Builder().build())
         // Picasso's provider (from the manifest) gives Picasso.get() its context; the singleton is static too.
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
