@@ -13,10 +13,10 @@ interface BreedTypeDao {
     fun getBreedTypes(): LiveData<List<BreedType>>
 
     /**
-     * Returns the name of the first breed type matching the id.
+     * Returns the name of the first breed type matching the id, or null when no row matches.
      */
     @Query("select breed_name from breed_type_model where breed_type_id == :rabbitId limit 1")
-    fun getBreedType(rabbitId: Int): String
+    fun getBreedType(rabbitId: Int): String?
 
     /**
      * REPLACE overwrites rows whose primary key already exists.

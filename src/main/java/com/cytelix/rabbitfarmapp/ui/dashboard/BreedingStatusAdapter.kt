@@ -17,6 +17,7 @@ import com.cytelix.rabbitfarmapp.ui.breeding.putbox.PutBoxActivity
 import com.cytelix.rabbitfarmapp.ui.breeding.ready.ReadyActivity
 import com.cytelix.rabbitfarmapp.ui.breeding.service.ServiceActivity
 import com.cytelix.rabbitfarmapp.ui.breeding.wean.WeanActivity
+import com.google.gson.Gson
 
 import java.util.Locale
 
@@ -53,10 +54,10 @@ class BreedingStatusAdapter(val context: FragmentActivity, var list: List<Breedi
                         context.startActivity(Intent(context, WeanActivity::class.java))
                     }
                     "ready"->{
-                        context.startActivity(Intent(context, ReadyActivity::class.java))
+                        context.startActivity(Intent(context, ReadyActivity::class.java).putExtra("breeding", Gson().toJson(status)))
                     }
                     else->{
-                        context.startActivity(Intent(context, ReadyActivity::class.java))
+                        context.startActivity(Intent(context, ReadyActivity::class.java).putExtra("breeding", Gson().toJson(status)))
                     }
                 }
             }
