@@ -6,6 +6,7 @@
 // (onNothingSelected for a position outside the adapter). A new adapter clears the selection.
 package com.tiper;
 
+import androidx.annotation.Nullable;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.DataSetObserver;
@@ -110,6 +111,7 @@ public class MaterialSpinner extends LinearLayout {
     }
 
     /** The adapter's item at the selection, or null when nothing is selected. */
+    @Nullable
     public Object getSelectedItem() {
         if (adapter == null || selection < 0 || selection >= adapter.getCount()) {
             return null;
