@@ -261,6 +261,7 @@ class AddRabbitActivity : AppCompatActivity() {
             }
             findViewById<ExtendedFloatingActionButton>(R.id.btn_save).text = "Update"
         }
+        setUpBreedSpinner()
     }
 
     private fun submitRabbitUpdateToDB() {

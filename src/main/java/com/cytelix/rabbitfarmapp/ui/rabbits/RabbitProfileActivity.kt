@@ -72,8 +72,8 @@ class RabbitProfileActivity : AppCompatActivity() {
             // Runs off the main thread because it scans the full farmRabbits list. Indexing [0]
             // assumes at least one rabbit matches; with none, an IndexOutOfBoundsException is
             // thrown on this background thread.
-            val mum = prefs.getFarmRabbits().filter { it.dam == rabbit.dam }[0]
-            val dad = prefs.getFarmRabbits().filter { it.dam == rabbit.sire }[0]
+            val mum = prefs.getFarmRabbits().filter { it.id == rabbit.dam }[0]
+            val dad = prefs.getFarmRabbits().filter { it.id == rabbit.sire }[0]
             // TextViews may only be changed on the UI thread, so the names found above are set
             // here.
             runOnUiThread {

@@ -15,6 +15,7 @@ import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.StringRequestListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlin.concurrent.thread
 
 class RabbitWeightActivity : AppCompatActivity() {
     private lateinit var rabbit: Rabbit
@@ -43,6 +44,7 @@ class RabbitWeightActivity : AppCompatActivity() {
             adapter.list = it
             adapter.notifyDataSetChanged()
         })
+        fetchWeight()
     }
 
     private fun fetchWeight() {
@@ -57,6 +59,8 @@ class RabbitWeightActivity : AppCompatActivity() {
                     val t = object : TypeToken<List<Weight?>?>() {}.type
                     val weights: List<Weight?> = Gson().fromJson(response, t)
                     adapter.changeList(weights.filterNotNull())
+                    // Stores them in the Room table observed above, which keeps the screen filled.
+                    thread { db.rabbitWeightsDao.insertRabbitWeights(weights.filterNotNull()) }
                 }
 
                 // Every request failure shows the same no-connection message, whatever the actual
