@@ -1,7 +1,5 @@
 package com.cytelix.rabbitfarmapp
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -14,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.Store
 
 /** The home screen and the dashboard. */
@@ -24,13 +21,6 @@ class DashboardTest : AppTest() {
     fun homeShowsTheDashboardAndItsWorkersFillThePreferences() {
         val farm = server.store.farmOfUser(signIn().id)
         server.store.addRabbit(farm.id, "Gree-D1-NZW", "doe", 1, "2.5")
-        // Robolectric's network is connected but not validated, which WorkManager's CONNECTED
-        // constraint also asks for; a device's working network is both.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
         val home = start(HomeActivity::class.java).get()
         assertEquals(R.id.navigation_dashboard, home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
         val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!

@@ -1,12 +1,8 @@
 package com.cytelix.rabbitfarmapp
 
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -37,15 +33,11 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
-import com.squareup.picasso.PicassoProvider
 import com.tiper.MaterialSpinner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import standin.server.Store
 import java.io.File
@@ -64,18 +56,7 @@ class RabbitsTest : AppTest() {
         return farm
     }
 
-    /** The device is online, so work queued with a CONNECTED constraint (HomeActivity's, AddRabbitActivity's) runs. */
-    private fun online() {
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
-    }
-
     private fun openRabbitsTab(): HomeActivity {
-        online()
         WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(BreedTypeWorker::class.java))
         waitUntil { preferences.getBreedTypes().isNotEmpty() }
         val home = start(HomeActivity::class.java).get()
@@ -179,8 +160,6 @@ class RabbitsTest : AppTest() {
             returnResult(add, searchIntent, search)
             assertEquals(parent.name, add.findViewById<EditText>(field).text.toString())
         }
-        // A device creates the manifest's content providers at start; Picasso.get() relies on its own.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         add.findViewById<FloatingActionButton>(R.id.rabbit_picture_btn).performClick()
         val pickIntent = shadowOf(add).nextStartedActivity
         val photo = File(context.cacheDir, "doe.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
