@@ -7,7 +7,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -101,6 +104,15 @@ abstract class AppTest {
     fun AlertDialog.message(): String = findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     fun AlertDialog.title(): String = findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
+
+    fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    /** Every text shown in the view and its children, in layout order. */
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> v.children.flatMap { texts(it) }.toList()
+        else -> listOf()
+    }
 
     fun nextStarted(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
 }

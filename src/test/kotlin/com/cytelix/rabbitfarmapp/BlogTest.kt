@@ -147,8 +147,6 @@ class BlogTest : AppTest() {
         return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     private fun addPost(user: Store.User, title: String): Store.Blog {
         val post = Store.Blog()
         post.id = server.store.newId("blog")

@@ -72,8 +72,6 @@ class BreedingTest : AppTest() {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
-
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     /** The breeding tab of HomeActivity. */

@@ -57,10 +57,4 @@ class DashboardTest : AppTest() {
     /** The texts of each shown row, in layout order. */
     private fun rows(rv: RecyclerView): List<List<String>> =
         rv.children.map { row -> texts(row) }.toList()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> v.children.flatMap { texts(it) }.toList()
-        else -> listOf()
-    }
 }

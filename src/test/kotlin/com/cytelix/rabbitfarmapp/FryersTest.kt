@@ -119,10 +119,4 @@ class FryersTest : AppTest() {
         shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         assertEquals("5", detail.findViewById<TextView>(R.id.balance_count).text.toString())
     }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> v.children.flatMap { texts(it) }.toList()
-        else -> listOf()
-    }
 }

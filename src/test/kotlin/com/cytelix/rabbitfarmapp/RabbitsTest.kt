@@ -81,8 +81,6 @@ class RabbitsTest : AppTest() {
 
     private fun RecyclerView.texts(id: Int) = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     /** Delivers the result of the activity started with [request] back to [caller]. */
     private fun returnResult(caller: Activity, request: Intent, finished: Activity) {
         assertTrue(finished.isFinishing)
