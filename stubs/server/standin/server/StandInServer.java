@@ -1,6 +1,6 @@
 /*
- * STAND-IN for the RabbitFarmApp PHP server (not the real server). Written from the app's own code
- * and /work/shared/endpoints.md so the app can be exercised in tests.
+ * STAND-IN for the RabbitFarmApp PHP server (not the real server). Written from the app's own calls
+ * so the app can be exercised in tests.
  * This file: start/stop on 127.0.0.1 (free port), path normalisation ("api//x.php" works),
  * routing by endpoint name, JSON/text/bytes replies, and serving uploaded files and videos.
  * Endpoint behaviour lives in AccountApi, RabbitsApi, BreedingApi, FryersApi, BlogApi,
@@ -53,7 +53,7 @@ public final class StandInServer {
         DashboardApi.register(this);
     }
 
-    /** Starts a server with seeded breeds, videos and experts; files go to a fresh temp folder. */
+    /** Starts a server with seeded breeds and experts; files go to a fresh temp folder. */
     public static StandInServer start() {
         try {
             StandInServer s = new StandInServer(Files.createTempDirectory("standin-server"));

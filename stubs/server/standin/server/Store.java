@@ -2,7 +2,7 @@
  * STAND-IN for the RabbitFarmApp PHP server (not the real server).
  * This file: the in-memory data store (users, farms, rabbits, weights, breeding records, fryers,
  * fryer weights, blogs, comments, videos, experts, breeds), seed data the server holds (breeds,
- * videos, experts), id/date helpers, uploaded-file storage, and the JSON shapes the app reads.
+ * experts), id/date helpers, uploaded-file storage, and the JSON shapes the app reads.
  * Field names follow the app's models (models/*.kt). Tests may seed data with the add* helpers.
  */
 package standin.server;
@@ -121,9 +121,6 @@ public final class Store {
         String[][] b = {{"New Zealand White", "NZW"}, {"Californian", "CAL"}, {"Flemish Giant", "FG"},
                 {"Chinchilla", "CHN"}, {"Dutch", "DUT"}, {"Local Cross", "LX"}};
         for (String[] x : b) addBreed(x[0], x[1]);
-        addVideo("Feeding your rabbits", "rabbit_feeding.mp4", "What to feed does, bucks and fryers, and how much.");
-        addVideo("Building a hutch", "hutch_building.mp4", "Dimensions and materials for a simple wooden hutch.");
-        addVideo("Sexing young rabbits", "sexing_rabbits.mp4", "How to tell bucks from does at weaning.");
         addExpert("Dr. Sarah Namutebi", "female", "0772100200", "s.namutebi@vets.example", "Mukono",
                 "Veterinary doctor, rabbit health and vaccination.");
         addExpert("John Okello", "male", "0701300400", "j.okello@farms.example", "Kabale",

@@ -76,6 +76,12 @@ class AlertsTest : AppTest() {
         val extras = notifications.allNotifications.single().extras
         assertEquals("Kindle Reminder", extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Check on Bella", extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // A second alert's notification opens that alert.
+        val second = alarmOf("Feeding", "Feeding Reminder", "Feed the fryers")
+        AlertsReceiver().onReceive(context, second)
+        waitUntil { notifications.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "Feeding Reminder" }
+        val tapped = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        assertEquals(second.getLongExtra("id", -1), tapped.getLongExtra("id", -2))
     }
 
     @Test

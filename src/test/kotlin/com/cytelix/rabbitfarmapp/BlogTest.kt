@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -15,6 +16,7 @@ import com.cytelix.rabbitfarmapp.ui.blog.videos.VideoPlayerActivity
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.Store
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 import javax.imageio.ImageIO
 
@@ -85,6 +88,8 @@ class BlogTest : AppTest() {
         ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", image)
         val picker = shadowOf(ask).nextStartedActivityForResult.intent
         shadowOf(ask).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.parse(image.absolutePath)))
+        // Picasso draws the picked picture in the preview.
+        waitUntil { ask.findViewById<ImageView>(R.id.files_viewer_picture).drawable != null }
         ask.findViewById<View>(R.id.btn_send_chat_message).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "Your post has been sent successfully" }
         val post = server.store.blogs.values.single()
@@ -106,8 +111,13 @@ class BlogTest : AppTest() {
     @Test
     fun videosTabListsTheVideosAndOneOpensThePlayerOnItsUrl() {
         signIn()
+        server.store.dir.resolve("videos").toFile().apply { mkdirs() }.resolve("rabbit_feeding.mp4").writeBytes(byteArrayOf(0, 0, 0, 24))
+        server.store.addVideo("Feeding your rabbits", "rabbit_feeding.mp4", "What to feed does.")
+        // Every video that the server lists is one that it serves.
+        val listed = Gson().fromJson(URL(server.apiUrl() + "get_videos.php").readText(), Array<Store.Video>::class.java)
+        assertEquals(listOf(200), listed.map { (URL(server.videoUrl() + it.url).openConnection() as HttpURLConnection).responseCode })
         val home = openBlog(tab = 1)
-        val row = rows(home, R.id.videos_rv, 3)[0]
+        val row = rows(home, R.id.videos_rv, 1)[0]
         assertEquals("Feeding your rabbits", row.text(R.id.video_title))
         row.findViewById<View>(R.id.video_thumbnail).performClick()
         val intent = shadowOf(home).nextStartedActivity

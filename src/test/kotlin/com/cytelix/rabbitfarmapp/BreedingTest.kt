@@ -44,6 +44,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.server.Store
 import kotlin.concurrent.thread
 
@@ -156,21 +157,24 @@ class BreedingTest : AppTest() {
         val add = start(AddServiceActivity::class.java).get()
         pick(add, R.id.edt_rabbit, "Gree-D1-NZW")
         pick(add, R.id.edt_buck, "Gree-B3-NZW")
-        val today = LocalDate.now().toString()
-        assertEquals(today, add.findViewById<EditText>(R.id.edt_service_date).text.toString())
+        val date = add.findViewById<EditText>(R.id.edt_service_date)
+        assertEquals(LocalDate.now().toString(), date.text.toString())
+        // The date is typed into the field.
+        assertTrue(date.requestFocus())
+        date.setText("2026-11-02")
         add.findViewById<View>(R.id.btn_save).performClick()
         waitUntil { add.isFinishing }
         val stored = server.store.breeding.values.single()
-        assertEquals(listOf(doe.id, buck.id, today, "serviced"), listOf(stored.rabbit_id, stored.buck, stored.service_date, stored.breeding_status))
+        assertEquals(listOf(doe.id, buck.id, "2026-11-02", "serviced"), listOf(stored.rabbit_id, stored.buck, stored.service_date, stored.breeding_status))
 
-        val palpation = BreedingCycleLogic(today, farm.breeding_cycle.toInt()).getPalpationDate()
-        assertEquals(LocalDate.now().plusDays(14).toString(), palpation)
+        val palpation = BreedingCycleLogic("2026-11-02", farm.breeding_cycle.toInt()).getPalpationDate()
+        assertEquals("2026-11-16", palpation)
         val alert = reminder()
         assertEquals("Palpate" to palpation, alert.activity to alert.date_of_alert!!.substring(0, 10))
         val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         waitUntil { alarms.scheduledAlarms.isNotEmpty() }
         val alarm = alarms.scheduledAlarms.single()
-        assertEquals(LocalDate.now().plusDays(14).toDateTimeAtStartOfDay().millis, alarm.triggerAtTime)
+        assertEquals(LocalDate.parse(palpation).toDateTimeAtStartOfDay().millis, alarm.triggerAtTime)
         assertEquals(AlertsReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
 
         val serviced = start(ServiceActivity::class.java).get()
@@ -285,6 +289,7 @@ class BreedingTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun kindlingStoresAliveAndDeadMovesTheRecordOnAndCanBeEdited() {
         farmWithDoeAndBuck()
         val rec = record("putbox") { palpation_date = "2024-03-15"; palpation_result = "true"; put_a_box_date = "2024-03-27" }
@@ -303,6 +308,10 @@ class BreedingTest : AppTest() {
         val kindled = start(KindleActivity::class.java).get()
         val row = kindled.findViewById<RecyclerView>(R.id.rv_kindle).row(0)
         assertEquals("No of Alive : 6" to "No of Dead : 1", row.text(R.id.no_of_live) to row.text(R.id.no_of_dead))
+        // At 360dp each button shows its whole text.
+        for (id in listOf(R.id.btn_wean, R.id.btn_service)) row.findViewById<TextView>(id).apply {
+            assertTrue(text.toString(), paint.measureText(text.toString()) <= width - totalPaddingLeft - totalPaddingRight && right <= (parent as View).width)
+        }
         row.findViewById<View>(R.id.btn_kindle_edit).performClick()
         follow(kindled, EditKindleActivity::class.java) {
             window.decorView.type(R.id.edt_no_of_alive, "5")
@@ -350,6 +359,9 @@ class BreedingTest : AppTest() {
     fun readyListsTheDoesFreeToServiceAndServicesOne() {
         farmWithDoeAndBuck()
         record("serviced", server.store.addRabbit(farm.id, "Gree-D2-NZW", "doe", 1, "2.2"))
+        // The splash queues the breed types worker, which the rows' breed names come from.
+        start(SplashActivity::class.java)
+        waitUntil { var name: String? = null; thread { name = FarmDatabase.getInstance(context).breedTypeDao.getBreedType(1) }.join(); name != null }
         val (home, stages) = breedingTab()
         stages.row(5).performClick()
         val ready = start(ReadyActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).get()
@@ -357,6 +369,7 @@ class BreedingTest : AppTest() {
         val list = ready.findViewById<RecyclerView>(R.id.rv_ready)
         waitUntil { list.adapter!!.itemCount == 1 }
         assertEquals("Gree-D1-NZW", list.row(0).text(R.id.rabbit_name))
+        waitUntil { list.row(0).text(R.id.rabbit_breed) == "New Zealand White" }
         list.row(0).findViewById<View>(R.id.btn_service).performClick()
         follow(ready, AddServiceActivity::class.java) {
             assertEquals("Gree-D1-NZW", findViewById<EditText>(R.id.edt_rabbit).text.toString())

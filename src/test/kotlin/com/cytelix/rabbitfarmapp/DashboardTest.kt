@@ -8,6 +8,7 @@ import com.cytelix.rabbitfarmapp.ui.breeding.service.ServiceActivity
 import com.cytelix.rabbitfarmapp.ui.dashboard.DashboardFragment
 import com.cytelix.rabbitfarmapp.ui.profile.ProfileActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomnavigation.LabelVisibilityMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +23,10 @@ class DashboardTest : AppTest() {
         val farm = server.store.farmOfUser(signIn().id)
         server.store.addRabbit(farm.id, "Gree-D1-NZW", "doe", 1, "2.5")
         val home = start(HomeActivity::class.java).get()
-        assertEquals(R.id.navigation_dashboard, home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
+        val nav = home.findViewById<BottomNavigationView>(R.id.nav_view)
+        assertEquals(R.id.navigation_dashboard, nav.selectedItemId)
+        // Every tab shows its word, not only the selected one.
+        assertEquals(LabelVisibilityMode.LABEL_VISIBILITY_LABELED, nav.labelVisibilityMode)
         val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         assertTrue(host.childFragmentManager.primaryNavigationFragment is DashboardFragment)
         waitUntil { preferences.getFarmRabbits().isNotEmpty() && preferences.getRabbitWeights().isNotEmpty() }

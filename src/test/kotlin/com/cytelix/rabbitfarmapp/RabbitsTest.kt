@@ -40,7 +40,9 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.Store
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 
 /** The rabbits tab: list and search, add, edit, delete, profile, weights and breeding history. */
 class RabbitsTest : AppTest() {
@@ -160,8 +162,10 @@ class RabbitsTest : AppTest() {
         }
         add.findViewById<FloatingActionButton>(R.id.rabbit_picture_btn).performClick()
         val pickIntent = shadowOf(add).nextStartedActivity
-        val photo = File(context.cacheDir, "doe.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val photo = File(context.cacheDir, "doe.jpg").also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val placeholder = add.findViewById<ImageView>(R.id.rabbit_picture).drawable
         shadowOf(add).receiveResult(pickIntent, Activity.RESULT_OK, Intent().setData(Uri.parse(photo.absolutePath)))
+        waitUntil { add.findViewById<ImageView>(R.id.rabbit_picture).drawable.let { it != null && it !== placeholder } }
         assertEquals("Gree-D2-CAL", add.findViewById<EditText>(R.id.edt_name).text.toString())
 
         save.performClick()

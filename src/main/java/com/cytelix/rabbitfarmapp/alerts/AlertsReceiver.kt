@@ -78,7 +78,7 @@ class AlertsReceiver : BroadcastReceiver() {
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
         val pendingIntent: PendingIntent =
-            PendingIntent.getActivity(context, 0, activityIntent, 0)
+            PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         builder.setContentIntent(pendingIntent)
 

@@ -6,11 +6,13 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
+import com.cytelix.rabbitfarmapp.database.FarmDatabase
 import com.cytelix.rabbitfarmapp.network.NetworkClient
 import com.cytelix.rabbitfarmapp.storage.AppPreferences
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.StringRequestListener
+import kotlin.concurrent.thread
 
 class BreedTypeWorker(context: Context, workerParameters: WorkerParameters) :
     CoroutineWorker(context, workerParameters) {
@@ -32,6 +34,8 @@ class BreedTypeWorker(context: Context, workerParameters: WorkerParameters) :
                         Log.e(">>>", "::$response")
                         // Stores the response text exactly as received.
                         AppPreferences(applicationContext).saveBreedTypes(response)
+                        // The Ready rows read the names from Room, which refuses the main thread.
+                        thread { FarmDatabase.getInstance(applicationContext).breedTypeDao.insertBreedTypes(AppPreferences(applicationContext).getBreedTypes()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
