@@ -23,20 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm
-import kotlin.concurrent.thread
 
 /** Alerts: creating one, its alarm and notification, the preview, and the alarm set at boot. */
 class AlertsTest : AppTest() {
 
     private val alarms get() = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-
-    /** Room refuses the main thread, which the test runs on. */
-    private fun <T> offMain(block: () -> T): T {
-        var result: T? = null
-        thread { result = block() }.join()
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
 
     /** Stores an alert as the breeding screens do and returns the intent its alarm will broadcast. */
     private fun alarmOf(activity: String, title: String, content: String): Intent {

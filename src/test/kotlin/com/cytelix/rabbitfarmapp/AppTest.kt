@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import standin.server.StandInServer
 import standin.server.Store
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /** Each test gets a fresh stand-in server on 127.0.0.1, and the app pointed at it. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +87,14 @@ abstract class AppTest {
         preferences.saveUserDetails(server.store.userJson(user).toString())
         preferences.saveFarmDetails(Gson().toJson(preferences.getUserDetails().farm))
         return user
+    }
+
+    /** Room refuses the main thread, which the test runs on. */
+    fun <T> offMain(block: () -> T): T {
+        var result: T? = null
+        thread { result = block() }.join()
+        @Suppress("UNCHECKED_CAST")
+        return result as T
     }
 
     fun <T : Activity> start(activity: Class<T>, intent: Intent? = null): ActivityController<T> =

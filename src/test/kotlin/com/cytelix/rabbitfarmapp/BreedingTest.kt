@@ -46,7 +46,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.Store
-import kotlin.concurrent.thread
 
 /** Breeding: the stage counts, each stage's list, add, edit and delete, old records, reminders. */
 class BreedingTest : AppTest() {
@@ -124,11 +123,7 @@ class BreedingTest : AppTest() {
         else -> null
     }
 
-    private fun alerts(): List<Alerts> {
-        var list: List<Alerts> = emptyList()
-        thread { list = FarmDatabase.getInstance(context).alertsDao.getAlertsList() }.join()
-        return list
-    }
+    private fun alerts(): List<Alerts> = offMain { FarmDatabase.getInstance(context).alertsDao.getAlertsList() }
 
     private fun reminder(): Alerts {
         waitUntil { alerts().isNotEmpty() }
@@ -361,7 +356,7 @@ class BreedingTest : AppTest() {
         record("serviced", server.store.addRabbit(farm.id, "Gree-D2-NZW", "doe", 1, "2.2"))
         // The splash queues the breed types worker, which the rows' breed names come from.
         start(SplashActivity::class.java)
-        waitUntil { var name: String? = null; thread { name = FarmDatabase.getInstance(context).breedTypeDao.getBreedType(1) }.join(); name != null }
+        waitUntil { offMain { FarmDatabase.getInstance(context).breedTypeDao.getBreedType(1) } != null }
         val (home, stages) = breedingTab()
         stages.row(5).performClick()
         val ready = start(ReadyActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).get()
