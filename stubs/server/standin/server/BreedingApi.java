@@ -77,7 +77,7 @@ final class BreedingApi {
         });
 
         s.route("add_breeding_weaned_n_fryers.php", r -> {
-            // Without average_weight the app's client drops id and farm_id too (endpoints.md 0.2).
+            // A request without a record id is refused, with a message that asks for the weight.
             if (r.get("id").isEmpty()) return Reply.fail(400, "Missing record id: enter the total weight of the bunnies");
             BreedingRecord b = st.breeding.get(r.get("id"));
             if (b == null) return Reply.fail(404, "Breeding record not found");

@@ -28,6 +28,7 @@ import com.cytelix.rabbitfarmapp.ui.rabbits.RabbitProfileActivity
 import com.cytelix.rabbitfarmapp.ui.rabbits.RabbitWeightActivity
 import com.cytelix.rabbitfarmapp.ui.rabbits.SearchRabbitActivity
 import com.cytelix.rabbitfarmapp.workers.BreedTypeWorker
+import com.cytelix.rabbitfarmapp.workers.RabbitsWeightsWorker
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -175,9 +176,15 @@ class RabbitsTest : AppTest() {
         assertTrue(rabbit.picture.endsWith("doe.jpg"))
         assertEquals(listOf("1.9"), server.store.weights.values.filter { it.rabbit_id == rabbit.id }.map { it.weight })
         // The add queues the weights worker; the rows read the new rabbit's weight from what it stores.
+        // Until it has, the stored weights hold only the other rabbits': the row and profile show "unknown".
         waitUntil { preferences.getRabbitWeights().any { it.rabbit_id == rabbit.id } }
+        preferences.saveRabbitWeights(Gson().toJson(preferences.getRabbitWeights().filter { it.rabbit_id != rabbit.id }))
         returnResult(home, addIntent, add)
         waitUntil { home.list().adapter!!.itemCount == 3 }
+        assertEquals("unknown", home.list().row(2).text(R.id.rabbit_weight))
+        assertEquals("unknown", openProfile(home, 2).window.decorView.text(R.id.rabbit_weight))
+        WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(RabbitsWeightsWorker::class.java))
+        waitUntil { preferences.getRabbitWeights().any { it.rabbit_id == rabbit.id } }
         assertEquals("1.9", home.list().row(2).text(R.id.rabbit_weight))
     }
 

@@ -104,9 +104,9 @@ class AppPreferences(val context: Context) {
 
     fun getRabbitWeight(rabbitId: String): String? {
         val weights =  getRabbitWeights()
-        // An empty cache gives "unknown". Otherwise rabbitId must equal a stored rabbit_id, and
-        // the first matching weight is returned.
-        return  if(weights.isEmpty()){
+        // A rabbit with no stored weight (as with an empty cache) gives "unknown". Otherwise the
+        // first matching weight is returned.
+        return  if(weights.none { it.rabbit_id.equals(rabbitId) }){
             "unknown"
         }else {
             weights.filter { it.rabbit_id.equals(rabbitId) }[0].weight
