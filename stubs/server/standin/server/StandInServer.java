@@ -86,6 +86,9 @@ public final class StandInServer {
 
     void route(String endpoint, Handler h) { routes.put(endpoint, h); }
 
+    /** For tests: the endpoint answers every request with this body, as a failing server may. */
+    public void answer(String endpoint, String body) { route(endpoint, r -> Reply.json(body)); }
+
     // ---------------------------------------------------------------------------------------- HTTP
 
     private void serve(HttpExchange ex) throws IOException {
