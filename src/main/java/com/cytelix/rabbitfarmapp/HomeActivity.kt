@@ -61,7 +61,7 @@ class HomeActivity : AppCompatActivity() {
         // be null.
         Log.d(TAG, "updatePlayerId: ${OneSignal.deviceState?.userId}")
         AndroidNetworking
-            .post("${NetworkClient().baseUrl}/update_player_id.php")
+            .post("${NetworkClient().baseUrl}update_player_id.php")
             .addBodyParameter("player_id", OneSignal.deviceState?.userId)
             .addBodyParameter("user_id", appPref.getUserDetails().id)
             .build()

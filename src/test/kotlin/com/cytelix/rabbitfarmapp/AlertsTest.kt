@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.cytelix.rabbitfarmapp.alerts.AlertsCreationActivity
 import com.cytelix.rabbitfarmapp.alerts.AlertsHelper
+import com.cytelix.rabbitfarmapp.alerts.AlertsPreferences
 import com.cytelix.rabbitfarmapp.alerts.AlertsPreviewActivity
 import com.cytelix.rabbitfarmapp.alerts.AlertsReceiver
 import com.cytelix.rabbitfarmapp.alerts.AlertsService
@@ -18,11 +19,12 @@ import com.cytelix.rabbitfarmapp.ui.breeding.putbox.PutBoxActivity
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm
 
 /** Alerts: creating one, its alarm and notification, the preview, and the alarm set at boot. */
 class AlertsTest : AppTest() {
@@ -48,6 +50,8 @@ class AlertsTest : AppTest() {
         waitUntil { alarms.scheduledAlarms.isNotEmpty() }
         val fired = shadowOf(alarms.scheduledAlarms.single().operation)
         assertEquals(AlertsReceiver::class.java.name, fired.savedIntent.component!!.className)
+        // The alarm is set for the typed day.
+        assertEquals(AlertsHelper.formatDate("2025-03-01").millis, alarms.scheduledAlarms.single().triggerAtMs)
         val stored = offMain { FarmDatabase.getInstance(context).alertsDao.getAlertsList() }.single()
         assertEquals(stored.alert_id, fired.savedIntent.getLongExtra("id", -1))
         assertEquals(listOf("Kindle", "Kindle Reminder", "Check on Bella", "2025-03-01"),
@@ -89,14 +93,28 @@ class AlertsTest : AppTest() {
     }
 
     @Test
-    fun afterBootTheServiceSetsTheRepeatingAlarm() {
+    fun afterBootTheServiceSetsTheAlarmOfEachAlertStillToCome() {
+        val intent = alarmOf("Kindle", "Kindle Reminder", "Check on Bella")
+        val alarm = alarms.scheduledAlarms.single()
+        AlertsHelper(context).createAlert("Feeding", "Feeding Reminder", "Feed the fryers", DateTime.now().minusDays(1))
+        waitUntil { alarms.scheduledAlarms.size == 2 }
+        // A reboot clears every alarm.
+        alarms.scheduledAlarms.forEach { context.getSystemService(AlarmManager::class.java).cancel(it.operation) }
         AlertsReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(AlertsService::class.java.name, started.component!!.className)
-        Robolectric.buildIntentService(AlertsService::class.java, started).create().handleIntent()
-        val alarm: ScheduledAlarm = alarms.scheduledAlarms.single()
-        assertEquals(5000L, alarm.intervalMs)
-        assertEquals(AlertsReceiver::class.java.name,
-            shadowOf(alarm.operation).savedIntent.component!!.className)
+        // Started as the system does, the service handles the intent on its own thread.
+        Robolectric.buildIntentService(AlertsService::class.java, started).create().get().onStartCommand(started, 0, 1)
+        waitUntil { alarms.scheduledAlarms.isNotEmpty() }
+        val again = alarms.scheduledAlarms.single()
+        assertEquals(alarm.triggerAtMs, again.triggerAtMs)
+        assertEquals(intent.getLongExtra("id", -1), shadowOf(again.operation).savedIntent.getLongExtra("id", -2))
     }
+
+    @Test
+    fun withNoAlertSavedTheSavedAlertIsNull() = assertNull(AlertsPreferences(context).getAlert())
+
+    @Test
+    fun eachAlertLookupGetsTheOneOpenDatabase() =
+        assertSame(FarmDatabase.getInstance(context), FarmDatabase.getInstance(context))
 }

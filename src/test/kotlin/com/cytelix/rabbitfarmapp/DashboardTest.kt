@@ -56,6 +56,17 @@ class DashboardTest : AppTest() {
         assertEquals(ProfileActivity::class.java.name, nextStarted(home))
     }
 
+    @Test
+    fun anErrorAnswerStopsTheLoadingUntilTheNextTry() {
+        signIn()
+        for (endpoint in listOf("get_breeding_cycle_numbers.php", "get_analysis_rabbits_in_breed.php")) {
+            server.answer(endpoint, """{"status_code":500,"status_message":"Server error"}""")
+        }
+        val home = start(HomeActivity::class.java).get()
+        // The request is not sent again at once, which would show the spinner again.
+        waitUntil { listOf(R.id.breeding_pb, R.id.breed_totals_pb).all { home.findViewById<View>(it).visibility == View.GONE } }
+    }
+
     private fun rows(id: Int, home: HomeActivity) = rows(home.findViewById(id))
 
     /** The texts of each shown row, in layout order. */

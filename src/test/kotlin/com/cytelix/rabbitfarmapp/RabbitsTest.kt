@@ -290,4 +290,14 @@ class RabbitsTest : AppTest() {
         history.findViewById<MaterialButton>(R.id.btn_add_old_record).performClick()
         assertEquals(AddOldBreedingActivity::class.java.name, nextStarted(history))
     }
+
+    // Issue 20: the rabbit view model.
+    @Test
+    fun theViewModelUpdatesARabbitOffTheMainThread() {
+        val dao = com.cytelix.rabbitfarmapp.database.FarmDatabase.getInstance(context).rabbitDao
+        offMain { dao.insertRabbit2(listOf(com.cytelix.rabbitfarmapp.models.Rabbit("r1", name = "Bella"))) }
+        com.cytelix.rabbitfarmapp.database.RabbitViewModel(com.cytelix.rabbitfarmapp.database.RabbitRepository(dao))
+            .updateRabbit(com.cytelix.rabbitfarmapp.models.Rabbit("r1", name = "Bella II"))
+        waitUntil { offMain { dao.getRabbitById("r1") }.name == "Bella II" }
+    }
 }

@@ -11,6 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.cytelix.rabbitfarmapp.workers.BreedTypeWorker
 import com.cytelix.rabbitfarmapp.workers.FetchFarmRabbitsWorker
@@ -134,6 +135,21 @@ class StartTest : AppTest() {
         val rabbit = preferences.getFarmRabbits().single()
         assertEquals("Gree-D1-NZW", rabbit.name)
         assertEquals("New Zealand White", preferences.getRabbitBreedType(rabbit.breed_id!!))
+        assertEquals("unknown", preferences.getRabbitBreedType("99"))
         assertEquals("2.5", preferences.getRabbitWeight(rabbit.id))
+    }
+
+    @Test
+    fun workersAskForARetryWhenTheServerAnswersAnError() {
+        signIn()
+        listOf("get_breeds.php", "get_rabbits.php", "get_all_rabbits_weights.php")
+            .forEach { server.answer(it, """{"status_code":500,"status_message":"Server error"}""") }
+        val workManager = WorkManager.getInstance(context)
+        val requests = listOf(BreedTypeWorker::class.java, FetchFarmRabbitsWorker::class.java, RabbitsWeightsWorker::class.java)
+            .map { OneTimeWorkRequest.from(it) }.onEach { workManager.enqueue(it) }
+        // Each run ends when its answer is handled: a retry, which waits out WorkManager's backoff.
+        waitUntil { requests.map { workManager.getWorkInfoById(it.id).get() }.all { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 } }
+        // The error object is not stored as a list.
+        assertTrue(preferences.getBreedTypes().isEmpty() && preferences.getFarmRabbits().isEmpty() && preferences.getRabbitWeights().isEmpty())
     }
 }

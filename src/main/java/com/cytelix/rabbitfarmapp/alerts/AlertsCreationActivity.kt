@@ -28,8 +28,8 @@ class AlertsCreationActivity : AppCompatActivity() {
     }
 
     /**
-     * Called from the layout's onClick. The typed date is stored as entered, with no parsing or
-     * check.
+     * Called from the layout's onClick. The typed date is stored as entered; it must be yyyy-MM-dd
+     * (AlertsHelper.formatDate), and the alarm fires at the start of that day.
      */
     fun buttonAction(view: View) {
 
@@ -39,6 +39,12 @@ class AlertsCreationActivity : AppCompatActivity() {
         alerts.content = findViewById<EditText>(R.id.editContent).text.toString()
         alerts.date_of_alert = findViewById<EditText>(R.id.editDate).text.toString()
         alerts.created_date_time = DateTime.now().toString()
+        val date = try {
+            AlertsHelper.formatDate(alerts.date_of_alert!!)
+        } catch (e: IllegalArgumentException) {
+            Toast.makeText(this, "Enter the date as yyyy-MM-dd", Toast.LENGTH_SHORT).show()
+            return
+        }
 
         // Room refuses database access on the main thread, so the insert and scheduling run on a
         // worker thread.
@@ -47,9 +53,6 @@ class AlertsCreationActivity : AppCompatActivity() {
 
             val bundle = Bundle()
             bundle.putLong("id", id)
-
-            // The alarm always fires 10 seconds from now, whatever date was typed.
-            val date = DateTime.now().plusSeconds(10)
 
             // The row id is the request code, so each alert gets its own alarm. toInt() truncates
             // ids beyond the Int range.

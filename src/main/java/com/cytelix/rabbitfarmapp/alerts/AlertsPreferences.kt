@@ -19,9 +19,9 @@ class AlertsPreferences(val context: Context) {
 
     /**
      * With nothing saved the default is an empty string, which Gson reads as null rather than as
-     * an object.
+     * an object, so null is returned.
      */
-    fun getAlert(): Alerts {
+    fun getAlert(): Alerts? {
         val json = preferences.getString(key_alerts, "")
 
         return Gson().fromJson(json, Alerts::class.java)

@@ -13,6 +13,7 @@ import com.cytelix.rabbitfarmapp.models.Weight
 import com.cytelix.rabbitfarmapp.storage.AppPreferences
 import com.cytelix.rabbitfarmapp.ui.breeding.BreedingType
 import com.cytelix.rabbitfarmapp.ui.profile.generate_reports.Reports
+import java.io.File
 
 /**
  * Changing any entity needs a higher version and a migration. Room fails to open a database whose
@@ -39,20 +40,27 @@ abstract class FarmDatabase : RoomDatabase() {
     companion object {
         @Volatile
         private var farmDatabase: FarmDatabase? = null
+        private var farmDatabaseFile: File? = null
 
         /**
          * The file name starts with the user's first name, so each user gets a separate database.
-         * For example, "Ann" opens "Annrabbit_farm_db".
+         * For example, "Ann" opens "Annrabbit_farm_db". The instance open on that file is reused;
+         * only another file, such as another user's, is opened anew.
          */
         fun getInstance(context: Context): FarmDatabase {
             val userDetails = AppPreferences(context).getUserDetails()
+            val name = "${userDetails.first_name}rabbit_farm_db"
+            val file = context.getDatabasePath(name)
             // The application context keeps the database from holding on to an activity.
-            return Room.databaseBuilder(
-                context.applicationContext,
-                FarmDatabase::class.java,
-                "${userDetails.first_name}rabbit_farm_db"
-            ).build().also {
-                farmDatabase = it
+            return synchronized(this) {
+                farmDatabase?.takeIf { file == farmDatabaseFile } ?: Room.databaseBuilder(
+                    context.applicationContext,
+                    FarmDatabase::class.java,
+                    name
+                ).build().also {
+                    farmDatabase = it
+                    farmDatabaseFile = file
+                }
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.cytelix.rabbitfarmapp.models.Rabbit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RabbitViewModel(
@@ -22,9 +23,10 @@ class RabbitViewModel(
     }
 
     /**
-     * Also tied to viewModelScope and cancelled with it.
+     * Also tied to viewModelScope and cancelled with it. The update blocks, so it runs on the IO
+     * dispatcher: Room refuses the main thread.
      */
-    fun updateRabbit(rabbit: Rabbit) = viewModelScope.launch {
+    fun updateRabbit(rabbit: Rabbit) = viewModelScope.launch(Dispatchers.IO) {
         rabbitRepository.updateRabbit(rabbit)
     }
 

@@ -16,16 +16,17 @@ interface RabbitWeightsDao {
     fun getAllRabbitWeights(rabbitId: String): LiveData<List<Weight>>
 
     /**
-     * The latest weight is the row with the highest id among rows not flagged offline_weight.
+     * The latest weight is the row with the highest id among rows not flagged offline_weight, or
+     * null when the rabbit has none.
      */
     @Query("select weight from rabbit_weights where rabbit_weights_rabbit_id == :rabbitId and offline_weight == false  order by id desc limit 1")
-    fun getCurrentRabbitWeight(rabbitId: String): String
+    fun getCurrentRabbitWeight(rabbitId: String): String?
 
     /**
      * Same as the query above, but only rows flagged offline_weight are considered.
      */
     @Query("select weight from rabbit_weights where rabbit_weights_rabbit_id == :rabbitId and offline_weight == true  order by id desc limit 1")
-    fun getOfflineRabbitWeight(rabbitId: String): String
+    fun getOfflineRabbitWeight(rabbitId: String): String?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertRabbitWeights(weights: List<Weight>)

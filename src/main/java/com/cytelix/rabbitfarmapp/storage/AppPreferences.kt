@@ -81,9 +81,9 @@ class AppPreferences(val context: Context) {
 
     fun getRabbitBreedType(breedId: String): String? {
         val breedTypes =  getBreedTypes()
-        // An empty cache gives "unknown". Otherwise breedId must match a stored id, compared as
-        // text, and the name of the first match is returned.
-        return  if(breedTypes.isEmpty()){
+        // A breedId that matches no stored id, compared as text (as with an empty cache), gives
+        // "unknown". Otherwise the name of the first match is returned.
+        return  if(breedTypes.none { it.id.toString().equals(breedId) }){
             "unknown"
         }else {
             breedTypes.filter { it.id.toString().equals(breedId) }[0].name

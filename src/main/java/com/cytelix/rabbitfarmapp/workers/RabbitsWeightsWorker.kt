@@ -13,19 +13,23 @@ import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
 import com.google.gson.Gson
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 class RabbitsWeightsWorker(context: Context, workerParameters: WorkerParameters) :
     CoroutineWorker(context, workerParameters) {
     override suspend fun doWork(): Result {
-        // The request runs asynchronously, so success is returned before any weights are stored.
-        fetchRabbitWeights()
-        return Result.success()
+        // The run ends when the listener reports: success once the weights are stored, retry
+        // (after WorkManager's backoff) on error.
+        return suspendCoroutine { fetchRabbitWeights(it) }
     }
 
     /**
-     * Fetches the weights of all rabbits of the stored farm and stores them as JSON; retries on error.
+     * Fetches the weights of all rabbits of the stored farm and stores them as JSON; asks for a
+     * retry on error.
      */
-    private fun fetchRabbitWeights() {
+    private fun fetchRabbitWeights(done: Continuation<Result>) {
         // Response caching is turned off so each run asks the server again.
         AndroidNetworking.post(NetworkClient().baseUrl.toString() + "get_all_rabbits_weights.php")
             .addBodyParameter("farm_id", AppPreferences(applicationContext).getFarmDetails()?.id)
@@ -43,13 +47,12 @@ class RabbitsWeightsWorker(context: Context, workerParameters: WorkerParameters)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
+                        done.resume(Result.success())
                     }
 
                     override fun onError(anError: ANError) {
                         Log.d("TAG-work", "onError: ${anError.message}")
-                        // Every error starts a new request at once, with no delay and no attempt
-                        // count.
-                        fetchRabbitWeights()
+                        done.resume(Result.retry())
                     }
                 }
             )

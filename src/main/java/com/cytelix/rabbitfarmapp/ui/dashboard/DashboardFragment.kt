@@ -73,7 +73,7 @@ class DashboardFragment : Fragment() {
         // The picture is loaded only when a file name is stored; otherwise the layout's own image
         // stays.
         if (!user.picture.isNullOrEmpty()){
-            Picasso.get().load(NetworkClient().baseUrl+"/pictures/user/${user.picture}").fit().centerCrop().into(view.findViewById<RoundedImageView>(R.id.profile_dashboard))
+            Picasso.get().load(NetworkClient().baseUrl+"pictures/user/${user.picture}").fit().centerCrop().into(view.findViewById<RoundedImageView>(R.id.profile_dashboard))
         }
 
         view.findViewById<RoundedImageView>(R.id.profile_dashboard).setOnClickListener {
@@ -128,9 +128,10 @@ class DashboardFragment : Fragment() {
 
                     Log.d("TAG_", "onError: ${anError.message}")
                     view.findViewById<ProgressBar>(R.id.breeding_pb).visibility = View.GONE
-                    // Any error hides the spinner and sends the same request again straight away.
-                    // Loading repeats until a response arrives, with no delay between tries.
-                    fetchBreedingCycle(view)
+                    // Any error hides the spinner and sends the same request again after 30
+                    // seconds. Once the view is gone the tries end: a detached view keeps what is
+                    // posted to it until it is attached again.
+                    view.postDelayed({ fetchBreedingCycle(view) }, 30_000)
 
                 } catch (e:java.lang.Exception){
                     e.printStackTrace()
@@ -171,8 +172,8 @@ class DashboardFragment : Fragment() {
             }
 
             override fun onError(anError: ANError?) {
-                // An error sends the request again at once, like the other fetches.
-                fetchDashboard()
+                // An error sends the request again after 30 seconds, like the other fetches.
+                rootView.postDelayed({ fetchDashboard() }, 30_000)
             }
 
         })
@@ -190,7 +191,7 @@ class DashboardFragment : Fragment() {
                     try {
                         Log.d("TAG-bre", "onError: ${anError.message}")
                         view.findViewById<ProgressBar>(R.id.breed_totals_pb).visibility = View.GONE
-                        fetchFarmBreedAnalysis(view)
+                        view.postDelayed({ fetchFarmBreedAnalysis(view) }, 30_000)
 
                     } catch (e:java.lang.Exception){
                         e.printStackTrace()
