@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -101,6 +102,20 @@ class BlogTest : AppTest() {
     }
 
     @Test
+    fun aPictureHandedBackAsAFileUriShowsInThePreview() {
+        signIn()
+        val ask = openAsk()
+        ask.findViewById<View>(R.id.btn_attachment).performClick()
+        ask.findViewById<View>(R.id.container_photo_record).performClick()
+        val image = File(context.cacheDir, "doe.png")
+        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", image)
+        val picker = shadowOf(ask).nextStartedActivityForResult.intent
+        // The picker library hands back a file: URI, the stand-in a bare path.
+        shadowOf(ask).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        waitUntil { ask.findViewById<ImageView>(R.id.files_viewer_picture).drawable != null }
+    }
+
+    @Test
     fun askingWithNeitherTextNorFileIsRefused() {
         signIn()
         openAsk().findViewById<View>(R.id.btn_send_chat_message).performClick()
@@ -124,6 +139,18 @@ class BlogTest : AppTest() {
         val player = start(VideoPlayerActivity::class.java, intent).get()
         val playing = player.findViewById<PlayerView>(R.id.video_player).player!!.currentMediaItem!!
         assertEquals(server.videoUrl() + "rabbit_feeding.mp4", playing.playbackProperties!!.uri.toString())
+    }
+
+    @Test
+    fun closingThePlayerScreenReleasesThePlayer() {
+        val before = Thread.getAllStackTraces().keys
+        val intent = Intent(context, VideoPlayerActivity::class.java).putExtra("video_url", server.videoUrl() + "none.mp4")
+        val controller = start(VideoPlayerActivity::class.java, intent)
+        val playback = Thread.getAllStackTraces().keys.single { it.name == "ExoPlayer:Playback" && it !in before }
+        // As on rotation, or when the system closes a screen left through home.
+        controller.pause().stop().destroy()
+        playback.join(5000)
+        assertFalse(playback.isAlive)
     }
 
     @Test

@@ -61,7 +61,7 @@ class AttachmentImplementation(val context: AppCompatActivity, val container: Vi
                     Activity.RESULT_OK -> {
                         //Image Uri will not be null for RESULT_OK
                         val uri = data?.data!!
-                        file = File(uri.toString())
+                        file = File(uri.path!!)
                         showFile()
                     }
                     // The error message is read from the returned intent.
@@ -309,6 +309,7 @@ class AttachmentImplementation(val context: AppCompatActivity, val container: Vi
                 .getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
             cursor.moveToFirst()
             res = cursor.getString(column_index)
+            cursor.close()
         }
         return res
     }

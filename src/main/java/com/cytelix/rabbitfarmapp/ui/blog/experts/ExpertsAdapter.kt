@@ -81,7 +81,7 @@ class ExpertsAdapter(val context: Context, var list: MutableList<Experts> = muta
                     Toast.makeText(context, "No Phone Number", Toast.LENGTH_SHORT).show()
                 } else {
                     // Swap the leading local 0 for the country code
-                    val x = phoneNo.replaceFirst("0", "256")
+                    val x = phoneNo.replaceFirst(Regex("^0"), "256")
                     val url = "https://api.whatsapp.com/send?phone=$x"
                     openLink(url)
                 }

@@ -70,7 +70,7 @@ class ExpertsFragment : Fragment() {
 
                         val gs= Gson()
                         // A null, empty or malformed body throws here and is caught below, so the
-                        // previous list stays shown.
+                        // previous list stays shown under the error view.
                         val experts: MutableList<Experts> = gs.fromJson(response, object : TypeToken<MutableList<Experts>>(){}.type)
 
 
@@ -79,6 +79,7 @@ class ExpertsFragment : Fragment() {
 
                     }catch (e: Exception){
                         e.printStackTrace()
+                        view.error_layout.visibility=View.VISIBLE
                     }
                 }
                 override fun onError(anError: ANError?) {

@@ -68,6 +68,7 @@ class BlogCommentsActivity : AppCompatActivity() {
                         adapter.changeList(list)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(this@BlogCommentsActivity, "No Internet Connection", Toast.LENGTH_LONG).show()
                     }
                 }
 
@@ -110,6 +111,10 @@ class BlogCommentsActivity : AppCompatActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(
+                            this@BlogCommentsActivity,
+                            "No Internet", Toast.LENGTH_SHORT
+                        ).show()
                     }
                 }
                 override fun onError(anError: ANError?) {

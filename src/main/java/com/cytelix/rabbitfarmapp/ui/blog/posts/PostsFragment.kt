@@ -39,7 +39,7 @@ class PostsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The error panel starts hidden and only onError shows it.
+        // The error panel starts hidden and only a failed or unreadable response shows it.
         view.findViewById<CoordinatorLayout>(R.id.error_layout).visibility = View.GONE
 
         // The adapter starts empty so the list can be attached before the first response arrives.
@@ -69,11 +69,12 @@ class PostsFragment : Fragment() {
                         view.findViewById<SwipeRefreshLayout>(R.id.blog_pb).isRefreshing = false
                         Log.e(">>>", "::$response")
                         // The body is parsed as a JSON array of Blog. If parsing throws,
-                        // changeList is skipped and the current list stays on screen.
+                        // changeList is skipped and the current list stays under the error panel.
                         val list = Gson().fromJson<MutableList<Blog>>(response, object :TypeToken<List<Blog?>?>(){}.type)
                         adapter.changeList(list)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        view.findViewById<CoordinatorLayout>(R.id.error_layout).visibility = View.VISIBLE
                     }
                 }
 

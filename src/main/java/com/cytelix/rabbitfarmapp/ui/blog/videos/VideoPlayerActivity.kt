@@ -50,4 +50,9 @@ class VideoPlayerActivity: AppCompatActivity() {
 
         super.onBackPressed()
     }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
+    }
 }
