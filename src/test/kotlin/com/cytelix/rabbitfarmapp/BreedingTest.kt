@@ -45,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import standin.server.Store
 
 /** Breeding: the stage counts, each stage's list, add, edit and delete, old records, reminders. */
@@ -414,5 +415,51 @@ class BreedingTest : AppTest() {
         waitUntil { emptyShown(serviced) }
         assertEquals(0, serviced.findViewById<RecyclerView>(R.id.rv_service).adapter!!.itemCount)
         assertTrue(server.store.breeding.isEmpty())
+    }
+
+    @Test
+    fun stageButtonsCountTheDaysLeftToTheirDate() {
+        farmWithDoeAndBuck()
+        record("serviced") { service_date = LocalDate.now().toString() }
+        val row = start(ServiceActivity::class.java).get().findViewById<RecyclerView>(R.id.rv_service).row(0)
+        assertEquals("Palpate (14 Dys)", row.text(R.id.btn_palpate))
+        assertEquals(-3, BreedingCycleLogic.getDaysLeftTo(LocalDate.now().minusDays(3).toString()))
+    }
+
+    @Test
+    fun stageListsShowAServerErrorOrEmptyBodyAsAFailureInsteadOfCrashing() {
+        farmWithDoeAndBuck()
+        val lists = mapOf(PalpateActivity::class.java to "get_breeding_palpated.php", ReadyActivity::class.java to "get_breeding_ready.php",
+            KindleActivity::class.java to "get_breeding_kindled.php", WeanActivity::class.java to "get_breeding_weaned.php")
+        val ready = Intent().putExtra("breeding", Gson().toJson(mapOf("id" to "6", "name" to "Ready for Service")))
+        for ((screen, endpoint) in lists) for (body in listOf("""{"status_code":500,"status_message":"Server error"}""", "")) {
+            server.answer(endpoint, body)
+            ShadowToast.reset()
+            start(screen, ready)
+            waitUntil { ShadowToast.getTextOfLatestToast() == "No Internet Connection" }
+        }
+    }
+
+    @Test
+    fun weaningAveragesTheWeightOverTheNumberOfBunniesEntered() {
+        farmWithDoeAndBuck()
+        val rec = record("kindled") { kindle_date = "2024-03-29"; kindle_alive = "6"; kindle_dead = "1" }
+        val wean = start(AddWeanActivity::class.java, Intent().putExtra("breeding_record",
+            Gson().toJson(mapOf("id" to rec.id, "kindle_date" to "2024-03-29", "kindle_alive" to "6")))).get()
+        wean.window.decorView.type(R.id.edt_no_of_bunnies, "4")
+        wean.window.decorView.type(R.id.edt_average_weight, "9")
+        wean.findViewById<View>(R.id.btn_save_and_service).performClick()
+        waitUntil { wean.isFinishing }
+        assertEquals("2.25", server.store.fryerWeights.values.single().weight)
+    }
+
+    @Test
+    fun aSecondTapOnSaveWhileTheServiceIsSendingStoresOneRecord() {
+        farmWithDoeAndBuck()
+        val add = start(AddServiceActivity::class.java, Intent().putExtra("rabbit", Gson().toJson(mapOf("id" to doe.id, "name" to doe.name)))).get()
+        repeat(2) { add.findViewById<View>(R.id.btn_save).performClick() }
+        waitUntil { add.isFinishing }
+        Thread.sleep(1000) // time for a second request, if one was sent, to be stored
+        assertEquals(1, server.store.breeding.size)
     }
 }

@@ -171,11 +171,11 @@ class AddOldBreedingActivity : AppCompatActivity() {
         // save the old breeding record
         btn_save.setOnClickListener {
 
-            // Nothing blocks a second tap while the request runs, and each tap gets a fresh id
-            // below.
+            // The spinner shows while a save is pending, and a tap meanwhile is not taken.
+            if (add_service_pb.visibility == View.VISIBLE) return@setOnClickListener
             add_service_pb.visibility = View.VISIBLE
 
-            // The id is generated on the device, so every press is sent as a separate record.
+            // The id is generated on the device, so every save is sent as a separate record.
             val record_id = generateAutoRecordId()
             AndroidNetworking.post(NetworkClient().baseUrl + "add_breeding_old_record.php")
                 .addBodyParameter("id", record_id)
@@ -217,9 +217,13 @@ class AddOldBreedingActivity : AppCompatActivity() {
                                 ).show()
                             }
                         } catch (e: Exception) {
-                            // A body that cannot be parsed is only printed to the log; the user
-                            // sees no message.
+                            // A body that cannot be parsed shows the same message as onError.
                             e.printStackTrace()
+                            Toast.makeText(
+                                this@AddOldBreedingActivity,
+                                "No Internet",
+                                Toast.LENGTH_SHORT
+                            ).show()
                         }
                     }
 

@@ -69,7 +69,7 @@ class BreedingCycleLogic(private val serviceDate: String, private val breedingCy
         fun getDaysLeftTo(date_string: String):Int{
             val final_date = DateTime(date_string)
             val current_date = DateTime.now()
-            return Days.daysBetween(final_date,current_date).days
+            return Days.daysBetween(current_date.toLocalDate(),final_date.toLocalDate()).days
         }
     }
 }

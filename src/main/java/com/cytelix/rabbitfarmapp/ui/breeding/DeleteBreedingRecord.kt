@@ -14,7 +14,7 @@ import com.google.gson.Gson
 class DeleteBreedingRecord {
     /**
      * Deletes the record by id on the server. func(true) runs only after the user taps Okay on the
-     * success dialog. func is never called with false: failures only show a toast or are logged.
+     * success dialog. func is never called with false: failures only show a toast.
      */
     fun delete(context: Context, breedingRecord: BreedingRecord, func: (Boolean) -> Unit) {
         AndroidNetworking.post(NetworkClient().baseUrl + "delete_breeding_record.php")
@@ -40,9 +40,10 @@ class DeleteBreedingRecord {
                                 .show()
                         }
                     } catch (e: java.lang.Exception) {
-                        // A body that is not valid BasicResponse JSON is logged, and the user sees
-                        // nothing.
+                        // A body that is not valid BasicResponse JSON shows the same message as
+                        // onError.
                         e.printStackTrace()
+                        Toast.makeText(context, "No Internet", Toast.LENGTH_SHORT).show()
                     }
                 }
 

@@ -74,6 +74,8 @@ class EditKindleActivity : AppCompatActivity() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            Toast.makeText(this@EditKindleActivity, "No Internet", Toast.LENGTH_SHORT)
+                                .show()
                         }
 
                     }

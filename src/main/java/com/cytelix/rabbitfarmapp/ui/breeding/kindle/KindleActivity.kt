@@ -67,18 +67,24 @@ class KindleActivity : AppCompatActivity() {
                 override fun onResponse(response: String) {
                     Log.e(">>>", "::${response}")
                     kindle_pb.isRefreshing = false
-                    // The body must be a JSON array of breeding records; any other shape throws
-                    // here.
-                    val kindles: List<BreedingRecord> = Gson().fromJson(
-                        response,
-                        object : TypeToken<List<BreedingRecord>>() {}.type
-                    )
-                    adapter.changeList(kindles.toMutableList())
-                    // The empty-state layout is shown only when the server returns zero records.
-                    if (kindles.isEmpty()) {
-                        empty_breeding_layout.visibility = View.VISIBLE
-                    } else {
-                        empty_breeding_layout.visibility = View.GONE
+                    // The body must be a JSON array of breeding records; any other shape leaves
+                    // the list as it was and shows the same message as onError.
+                    try {
+                        val kindles: List<BreedingRecord> = Gson().fromJson(
+                            response,
+                            object : TypeToken<List<BreedingRecord>>() {}.type
+                        )
+                        adapter.changeList(kindles.toMutableList())
+                        // The empty-state layout is shown only when the server returns zero records.
+                        if (kindles.isEmpty()) {
+                            empty_breeding_layout.visibility = View.VISIBLE
+                        } else {
+                            empty_breeding_layout.visibility = View.GONE
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        Toast.makeText(this@KindleActivity, "No Internet Connection", Toast.LENGTH_LONG)
+                            .show()
                     }
                 }
 

@@ -138,6 +138,7 @@ class AddPalpationActivity : AppCompatActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(this@AddPalpationActivity, "No Internet", Toast.LENGTH_SHORT).show()
                     }
                 }
 

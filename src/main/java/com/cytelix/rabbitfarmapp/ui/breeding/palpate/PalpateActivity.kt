@@ -62,17 +62,27 @@ class PalpateActivity : AppCompatActivity() {
                     // Refreshing is cleared before parsing, so it stops even if parsing fails.
                     palpate_pb?.isRefreshing = false;
                     // The body must be a JSON array of BreedingRecord, and it replaces the
-                    // adapter's whole list.
-                    val theResponse =
-                        Gson().fromJson<List<BreedingRecord>>(
-                            response,
-                            object : TypeToken<List<BreedingRecord>>() {}.type
-                        );
-                    adapter.changeList(theResponse);
-                    if (theResponse.isEmpty()) {
-                        empty_breeding_layout.visibility = View.VISIBLE
-                    } else {
-                        empty_breeding_layout.visibility = View.GONE
+                    // adapter's whole list. Any other body leaves the list as it was and shows the
+                    // same message as onError.
+                    try {
+                        val theResponse =
+                            Gson().fromJson<List<BreedingRecord>>(
+                                response,
+                                object : TypeToken<List<BreedingRecord>>() {}.type
+                            );
+                        adapter.changeList(theResponse);
+                        if (theResponse.isEmpty()) {
+                            empty_breeding_layout.visibility = View.VISIBLE
+                        } else {
+                            empty_breeding_layout.visibility = View.GONE
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        Toast.makeText(
+                            this@PalpateActivity,
+                            "No Internet Connection",
+                            Toast.LENGTH_LONG
+                        ).show();
                     }
 
                 }

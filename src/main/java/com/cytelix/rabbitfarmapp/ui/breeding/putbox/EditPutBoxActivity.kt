@@ -91,8 +91,9 @@ class EditPutBoxActivity : AppCompatActivity() {
                                 Toast.makeText(this@EditPutBoxActivity, objBasicResponse.status_message, Toast.LENGTH_SHORT).show()
                             }
                         } catch (ex: Exception) {
-                            // A parse failure is only logged, and the user sees no message.
+                            // A parse failure shows the same message as onError.
                             ex.printStackTrace()
+                            Toast.makeText(this@EditPutBoxActivity, "No Internet", Toast.LENGTH_SHORT).show()
                         }
                     }
 

@@ -76,20 +76,28 @@ class ReadyActivity : AppCompatActivity() {
 
                         findViewById<SwipeRefreshLayout>(R.id.ready_pb).isRefreshing = false
                         // The body is read as a JSON array of Ready objects and replaces the whole
-                        // list.
-                        val readyList: MutableList<Ready> = Gson().fromJson(
-                            it, object :
-                                TypeToken<List<Ready?>?>() {}.type
-                        )
+                        // list. Any other body leaves the list as it was and shows the same message
+                        // as onError.
+                        try {
+                            val readyList: MutableList<Ready> = Gson().fromJson(
+                                it, object :
+                                    TypeToken<List<Ready?>?>() {}.type
+                            )
 
-                        adapter.changeList(readyList)
+                            adapter.changeList(readyList)
 
-                        if (readyList.isEmpty()) {
-                            findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility =
-                                View.VISIBLE
-                        } else {
-                            findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility =
-                                View.GONE
+                            if (readyList.isEmpty()) {
+                                findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility =
+                                    View.VISIBLE
+                            } else {
+                                findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility =
+                                    View.GONE
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            Toast.makeText(
+                                this@ReadyActivity, "No Internet Connection", Toast.LENGTH_LONG
+                            ).show()
                         }
                     }
                 }

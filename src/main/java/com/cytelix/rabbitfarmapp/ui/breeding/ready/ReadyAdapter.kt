@@ -68,11 +68,13 @@ class ReadyAdapter(val context: AppCompatActivity, var list: MutableList<Ready> 
             itemView.findViewById<TextView>(R.id.rabbit_name).text = obj.name
 
             // The breed lookup runs off the main thread, and only the view update goes back
-            // through runOnUiThread. breed_id must be non-null and numeric.
+            // through runOnUiThread, skipped if the holder shows another row by then. breed_id
+            // must be non-null and numeric.
             thread {
                 val breedType = breedTypeDao.getBreedType(obj.breed_id!!.toInt())
                 context.runOnUiThread {
-                    itemView.findViewById<TextView>(R.id.rabbit_breed).text = breedType
+                    if (list.getOrNull(adapterPosition) === obj)
+                        itemView.findViewById<TextView>(R.id.rabbit_breed).text = breedType
                 }
             }
 

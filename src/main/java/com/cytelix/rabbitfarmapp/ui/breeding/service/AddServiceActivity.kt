@@ -74,8 +74,10 @@ class AddServiceActivity : AppCompatActivity() {
         findViewById<EditText>(R.id.edt_service_date).setText(DateTimeFormat.forPattern("yyyy-MM-dd").print(DateTime.now()))
 
         findViewById<ExtendedFloatingActionButton>(R.id.btn_save).setOnClickListener {
+            // The progress bar shows while a save is pending, and a tap meanwhile is not taken.
+            if (findViewById<ProgressBar>(R.id.add_service_pb).visibility == View.VISIBLE) return@setOnClickListener
             findViewById<ProgressBar>(R.id.add_service_pb).visibility = View.VISIBLE
-            // A new id is generated on every tap of save.
+            // A new id is generated on every save.
             val id = generateAutoRecordId()
             AndroidNetworking.post(NetworkClient().baseUrl + "add_breeding_service.php")
                 .addBodyParameter("id", id)
@@ -110,6 +112,7 @@ class AddServiceActivity : AppCompatActivity() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            Toast.makeText(this@AddServiceActivity,"No Internet",Toast.LENGTH_SHORT).show()
                         }
                     }
 

@@ -108,7 +108,7 @@ class EditServiceActivity : AppCompatActivity() {
                         try {
                             Log.d(TAG, "onResponse: $response")
                             // Hidden before parsing, so a malformed response still clears the
-                            // spinner even though the exception is swallowed below.
+                            // spinner before the catch below shows its message.
                             findViewById<ProgressBar>(R.id.add_service_pb).visibility = View.GONE
                             val test = Gson().fromJson(response, BasicResponse::class.java)
                             // Only status_code 200 counts as success; any other code just shows
@@ -132,6 +132,8 @@ class EditServiceActivity : AppCompatActivity() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            Toast.makeText(this@EditServiceActivity, "No Internet", Toast.LENGTH_SHORT)
+                                .show()
                         }
                     }
 

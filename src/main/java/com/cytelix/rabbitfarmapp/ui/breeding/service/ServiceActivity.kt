@@ -59,16 +59,22 @@ class ServiceActivity : AppCompatActivity() {
                     Log.e(">>>", "::$response")
                     findViewById<SwipeRefreshLayout>(R.id.service_records_pb).isRefreshing = false
                     val listType = object : TypeToken<List<BreedingRecord?>?>() {}.type
-                    // The response must be a JSON array of records; parse errors are not caught
-                    // here.
-                    val rabbits: List<BreedingRecord> = Gson().fromJson(response, listType)
-                    adapter.changeList(rabbits.toMutableList())
+                    // The response must be a JSON array of records; any other body leaves the list
+                    // as it was and shows the same message as onError.
+                    try {
+                        val rabbits: List<BreedingRecord> = Gson().fromJson(response, listType)
+                        adapter.changeList(rabbits.toMutableList())
 
-                    // An empty list shows the empty-state layout in place of the list.
-                    if (rabbits.isEmpty()){
-                        findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility = View.VISIBLE
-                    } else {
-                        findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility = View.GONE
+                        // An empty list shows the empty-state layout in place of the list.
+                        if (rabbits.isEmpty()){
+                            findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility = View.VISIBLE
+                        } else {
+                            findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility = View.GONE
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        Toast.makeText(this@ServiceActivity, "No Internet Connection", Toast.LENGTH_LONG)
+                            .show()
                     }
 
                 }

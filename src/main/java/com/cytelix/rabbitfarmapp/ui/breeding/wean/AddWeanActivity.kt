@@ -36,8 +36,8 @@ import org.joda.time.format.DateTimeFormat
 class AddWeanActivity : AppCompatActivity() {
     private val TAG = "AddWeanActivity"
     /**
-     * Per-bunny weight as text. It is null while the weight field is empty or not a number, and is
-     * posted as it stands.
+     * Per-bunny weight as text. It is null while the weight field or the number of bunnies is empty
+     * or not a number, and is posted as it stands.
      */
     var average_weight:String?=null
 
@@ -114,19 +114,20 @@ class AddWeanActivity : AppCompatActivity() {
 
             override fun afterTextChanged(p0: Editable?) {
                 val aw = p0.toString().toDoubleOrNull()
+                val bunnies = findViewById<EditText>(R.id.edt_no_of_bunnies).text.toString().toDoubleOrNull()
 
                 if (p0.toString().isEmpty()){
                     average_weight = null
                     findViewById<TextInputLayout>(R.id.edt_average_weight_ctn).helperText = "No Weight"
                 }
-                else if (aw == null){
+                else if (aw == null || bunnies == null){
                     average_weight = null
                     findViewById<TextInputLayout>(R.id.edt_average_weight_ctn).helperText = "Invalid"
                 }
                 else{
-                    // Total weight divided by the live count, e.g. 6.0 over "4" gives "1.5".
-                    // kindle_alive must be non-null and numeric here.
-                    average_weight = (aw/(record.kindle_alive!!.toDouble())).toString()
+                    // Total weight divided by the number of bunnies field (prefilled with the
+                    // live count), e.g. 6.0 over "4" gives "1.5".
+                    average_weight = (aw/bunnies).toString()
                     findViewById<TextInputLayout>(R.id.edt_average_weight_ctn).helperText = "Average weight is $average_weight Kgs"
                 }
 
@@ -189,9 +190,9 @@ class AddWeanActivity : AppCompatActivity() {
                             }
                         }
                         catch (e: Exception){
-                            // The progress bar is already hidden above, so an unparseable response
-                            // leaves the user with no message.
+                            // An unparseable response shows the same message as onError.
                             e.printStackTrace()
+                            Toast.makeText(this@AddWeanActivity, "No Internet", Toast.LENGTH_SHORT).show()
                         }
                     }
 

@@ -90,9 +90,10 @@ class EditWeanActivity : AppCompatActivity() {
                             }
                         }
                         catch (e: Exception){
-                            // An unparseable response is only logged, after the progress bar is
-                            // hidden.
+                            // An unparseable response shows the same message as onError, after the
+                            // progress bar is hidden.
                             e.printStackTrace()
+                            Toast.makeText(this@EditWeanActivity, "No Internet", Toast.LENGTH_SHORT).show()
                         }
                     }
 

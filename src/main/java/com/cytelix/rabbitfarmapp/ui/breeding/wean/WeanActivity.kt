@@ -68,19 +68,29 @@ public class WeanActivity : AppCompatActivity() {
                     findViewById<SwipeRefreshLayout>(R.id.wean_pb).isRefreshing = false
                     val gson = Gson()
                     // The body must be a JSON array of BreedingRecord. The adapter then takes this
-                    // list object as its own.
-                    val list: MutableList<BreedingRecord> =
-                        gson.fromJson(
-                            response,
-                            object : TypeToken<List<BreedingRecord?>?>() {}.type
-                        )
-                    adapter.changeList(list)
-                    if (list.isEmpty()) {
-                        findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility =
-                            View.VISIBLE
-                    } else {
-                        findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility =
-                            View.GONE
+                    // list object as its own. Any other body leaves the list as it was and shows
+                    // the same message as onError.
+                    try {
+                        val list: MutableList<BreedingRecord> =
+                            gson.fromJson(
+                                response,
+                                object : TypeToken<List<BreedingRecord?>?>() {}.type
+                            )
+                        adapter.changeList(list)
+                        if (list.isEmpty()) {
+                            findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility =
+                                View.VISIBLE
+                        } else {
+                            findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility =
+                                View.GONE
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        Toast.makeText(
+                            this@WeanActivity,
+                            "No Internet Connection",
+                            Toast.LENGTH_LONG
+                        ).show()
                     }
                 }
 
