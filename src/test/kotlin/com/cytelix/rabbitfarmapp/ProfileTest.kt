@@ -98,7 +98,13 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun pickedPictureIsUploadedStoredAndServed() {
+    fun pickedPictureIsUploadedStoredAndServed() = pickPicture { Uri.parse(it.absolutePath) }
+
+    /** The picker library hands back a file:// URI, whose path (not its whole text) names the file. */
+    @Test
+    fun pickedFileUriPictureIsUploaded() = pickPicture(Uri::fromFile)
+
+    private fun pickPicture(uri: (File) -> Uri) {
         val user = signIn()
         val profile = start(ProfileActivity::class.java).get()
         profile.findViewById<FloatingActionButton>(R.id.userProfileButton).performClick()
@@ -106,7 +112,7 @@ class ProfileTest : AppTest() {
         assertEquals(ImagePickerActivity::class.java.name, request.component?.className)
         val image = File(context.cacheDir, "picked.png")
         ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image)
-        shadowOf(profile).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.parse(image.absolutePath)))
+        shadowOf(profile).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri(image)))
         waitUntil { !preferences.getUserDetails().picture.isNullOrEmpty() }
         val picture = preferences.getUserDetails().picture
         assertEquals(server.store.users[user.id]!!.picture, picture)
@@ -114,7 +120,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun rabbitsReportIsDownloadedListedAndDeleted() {
+    fun rabbitsReportIsDownloadedListedOpenedAndDeleted() {
         val user = signIn()
         server.store.addRabbit(server.store.farmOfUser(user.id).id, "Bella", "doe", 1, "2.5")
         val reports = start(ReportsActivity::class.java).get()
@@ -129,6 +135,10 @@ class ProfileTest : AppTest() {
         assertEquals("Bella", sheet)
         val row = list.getChildAt(0)
         assertEquals("Rabbits", row.findViewById<TextView>(R.id.reports_topic).text.toString())
+        row.performClick()
+        val view = shadowOf(reports).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         row.findViewById<ImageView>(R.id.btn_delete).performClick()
         waitUntil { list.adapter!!.itemCount == 0 }
         assertFalse(file.exists())

@@ -75,11 +75,17 @@ class AddFryerWeightActivity : AppCompatActivity() {
                 // input.
                 val fryer = fryer!!
                 // Fryers still held are weaned - removed - dead. With weaned 10, removed 2 and
-                // dead 2 this gives 6.0, so a total of 12 kg makes average_weight "2.0". A count
-                // of 0 gives Infinity or NaN from Double division rather than an exception.
+                // dead 2 this gives 6.0, so a total of 12 kg makes average_weight "2.0". With no
+                // fryers left there is no average to post.
                 val remaining_fryers =
                     (fryer.no_of_weaned!!.toDouble() - fryer.no_of_removed!!.toDouble()) -
                             fryer.no_of_dead!!.toDouble()
+                if (remaining_fryers <= 0) {
+                    average_weight = null
+                    findViewById<TextInputLayout>(R.id.edt_weight_ctn)
+                        .helperText = "No Fryers Left"
+                    return
+                }
 
                 average_weight = (totalWeight / remaining_fryers).toString()
                 findViewById<TextInputLayout>(R.id.edt_weight_ctn)

@@ -118,7 +118,7 @@ class FlyersFragment : Fragment() {
                 override fun onResponse(response: String?) {
                     try {
                         // The refresh indicator is cleared before parsing, so it stops even when
-                        // parsing throws and the catch below swallows the error.
+                        // parsing throws and the catch below shows the error layout.
                         view.findViewById<SwipeRefreshLayout>(R.id.fryers_pb).isRefreshing = false
                         Log.e(">>>", "::$response")
                         // fryersList is reassigned only after fromJson succeeds, so an unparseable
@@ -128,6 +128,7 @@ class FlyersFragment : Fragment() {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        view.findViewById<CoordinatorLayout>(R.id.error_layout).visibility = View.VISIBLE
                     }
                 }
 

@@ -151,9 +151,11 @@ class EditFarmActivity : AppCompatActivity() {
                                         .show()
                             }
                         }catch (e: Exception){
-                            // A missing key in the response ends up here and is only logged. The
-                            // button already reads "Update".
+                            // A missing key in the response ends up here and shows what a failed
+                            // request shows.
                             e.printStackTrace()
+                            Toast.makeText(this@EditFarmActivity, "Connection Failed!", Toast.LENGTH_LONG).show()
+                            findViewById<ExtendedFloatingActionButton>(R.id.submit_btn).setText("Try Again")
                         }
                     }
 

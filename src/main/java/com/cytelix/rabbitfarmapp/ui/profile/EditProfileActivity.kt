@@ -87,14 +87,16 @@ class EditProfileActivity : AppCompatActivity() {
                     override fun onResponse(response: JSONObject) {
                         try {
                             Log.d("TAG-update", "onResponse: $response")
-                            // The button resets before parsing. If "user" is missing, the
-                            // exception is only logged and the form stays open showing "Update".
+                            // The button resets before parsing. If "user" is missing, the form
+                            // stays open and shows what a failed request shows.
                             findViewById<ExtendedFloatingActionButton>(R.id.sign_up_btn).setText("Update")
                             preferences.saveUserDetails(response.getString("user"))
                             setResult(RESULT_OK, Intent())
                             finish()
                         }catch (e: Exception){
                             e.printStackTrace()
+                            findViewById<ExtendedFloatingActionButton>(R.id.sign_up_btn).setText("Try Again")
+                            Toast.makeText(this@EditProfileActivity, "Connection Failed", Toast.LENGTH_LONG).show()
                         }
                     }
 

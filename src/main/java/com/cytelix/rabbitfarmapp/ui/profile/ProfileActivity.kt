@@ -76,9 +76,9 @@ class ProfileActivity : AppCompatActivity() {
                         // throws.
                         val fileUri = data?.data!!
 
-                        // The file is built from the URI's string form and is then uploaded as
-                        // "picture".
-                        picture = File(fileUri.toString())
+                        // The file is built from the URI's path (a file:// URI's whole string
+                        // would name no file) and is then uploaded as "picture".
+                        picture = File(fileUri.path!!)
                         updatePicture()
                     }
                     ImagePicker.RESULT_ERROR -> {

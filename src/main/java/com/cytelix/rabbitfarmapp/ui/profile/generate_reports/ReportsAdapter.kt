@@ -111,6 +111,8 @@ class ReportsAdapter(val context: Context, var list: MutableList<Reports> = muta
             intent.action = Intent.ACTION_VIEW
             val uri = FileProvider.getUriForFile(context, "com.cytelix.rabbitfarmapp", url)
             intent.setDataAndType(uri, "application/vnd.ms-excel")
+            // The viewer app may read the file only through this grant on the provider URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
             // Catches the case where no installed app handles the Excel type, and shows a toast
             // instead.
