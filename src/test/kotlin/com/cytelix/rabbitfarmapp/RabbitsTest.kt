@@ -16,6 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import com.cytelix.rabbitfarmapp.database.FarmDatabase
 import com.cytelix.rabbitfarmapp.models.BreedingRecord
 import com.cytelix.rabbitfarmapp.ui.breeding.AddOldBreedingActivity
 import com.cytelix.rabbitfarmapp.ui.breeding.kindle.EditKindleActivity
@@ -35,6 +36,8 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.tiper.MaterialSpinner
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.Store
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 
 /** The rabbits tab: list and search, add, edit, delete, profile, weights and breeding history. */
@@ -165,7 +169,7 @@ class RabbitsTest : AppTest() {
         val pickIntent = shadowOf(add).nextStartedActivity
         val photo = File(context.cacheDir, "doe.jpg").also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", it) }
         val placeholder = add.findViewById<ImageView>(R.id.rabbit_picture).drawable
-        shadowOf(add).receiveResult(pickIntent, Activity.RESULT_OK, Intent().setData(Uri.parse(photo.absolutePath)))
+        shadowOf(add).receiveResult(pickIntent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         waitUntil { add.findViewById<ImageView>(R.id.rabbit_picture).drawable.let { it != null && it !== placeholder } }
         assertEquals("Gree-D2-CAL", add.findViewById<EditText>(R.id.edt_name).text.toString())
 
@@ -188,6 +192,49 @@ class RabbitsTest : AppTest() {
         assertEquals("1.9", home.list().row(2).text(R.id.rabbit_weight))
     }
 
+    @Test
+    fun aRabbitThatCannotBeUploadedIsKeptOnTheDevice() {
+        signIn()
+        WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(BreedTypeWorker::class.java))
+        waitUntil { preferences.getBreedTypes().isNotEmpty() }
+        val db = FarmDatabase.getInstance(context)
+        fun stored() = offMain { runBlocking { db.rabbitDao.getAllRabbits().first() } }
+        // The server answers an empty body, then cannot be reached at all.
+        for ((i, fail) in listOf({ server.answer("add_rabbit.php", "") }, { server.stop() }).withIndex()) {
+            val add = start(AddRabbitActivity::class.java, Intent(context, AddRabbitActivity::class.java).putExtra("action", 1)).get()
+            add.findViewById<MaterialSpinner>(R.id.breeding_gender).setSelection(0)
+            add.findViewById<MaterialSpinner>(R.id.breeding_spinner).setSelection(0)
+            add.findViewById<EditText>(R.id.edt_weight).setText("1.$i")
+            fail()
+            add.findViewById<ExtendedFloatingActionButton>(R.id.btn_save).performClick()
+            val dialog = waitForDialog()
+            assertEquals("No Internet Connection, Rabbit Saved offline", dialog.message())
+            dialog.click(DialogInterface.BUTTON_POSITIVE)
+            waitUntil { stored().size == i + 1 }
+        }
+        assertEquals(listOf(true, true), stored().map { it.offline })
+        assertEquals(setOf("1.0", "1.1"), offMain { stored().map { db.rabbitWeightsDao.getOfflineRabbitWeight(it.id) }.toSet() })
+    }
+
+    @Test
+    fun searchRetriesAnUnreachableServerAfterEachToastWhileOpen() {
+        signIn()
+        server.stop()
+        val search = start(SearchRabbitActivity::class.java, Intent(context, SearchRabbitActivity::class.java).putExtra("gender", "doe"))
+        waitUntil { ShadowToast.shownToastCount() >= 1 }
+        fun idleFor(seconds: Long) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        idleFor(3)
+        assertEquals(1, ShadowToast.shownToastCount())
+        waitUntil { ShadowToast.shownToastCount() == 2 }
+        search.pause().stop().destroy()
+        idleFor(10)
+        assertEquals(2, ShadowToast.shownToastCount())
+    }
+
     private fun openProfile(home: HomeActivity, row: Int): RabbitProfileActivity {
         waitUntil { home.list().adapter!!.itemCount > row }
         home.list().row(row).performClick()
@@ -197,6 +244,8 @@ class RabbitsTest : AppTest() {
     @Test
     fun editsARabbitFromItsProfile() {
         farmWithBuckAndDoe()
+        // A name of the user's own, not the one the add screen would make.
+        doe.name = "Daisy"
         val home = openRabbitsTab()
         val profile = openProfile(home, 1)
         profile.findViewById<View>(R.id.edit_rabbit_btn).performClick()
@@ -206,7 +255,7 @@ class RabbitsTest : AppTest() {
         edit.findViewById<EditText>(R.id.edt_remarks).setText("Calm")
         edit.findViewById<ExtendedFloatingActionButton>(R.id.btn_save).performClick()
         waitUntil { edit.isFinishing }
-        assertEquals(listOf("U5", "Calm", "H7", "2", "Gree-D1-CAL"), listOf(doe.unit, doe.remarks, doe.hutch, doe.breed_id, doe.name))
+        assertEquals(listOf("U5", "Calm", "H7", "2", "Daisy"), listOf(doe.unit, doe.remarks, doe.hutch, doe.breed_id, doe.name))
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_dashboard
         showRabbitsTab(home)
         waitUntil { home.list().adapter!!.itemCount == 2 && home.list().row(1).text(R.id.rabbit_unit) == "U5" }
@@ -223,6 +272,12 @@ class RabbitsTest : AppTest() {
         waitUntil { home.list().adapter!!.itemCount == 1 }
         assertEquals(listOf("Gree-D1-CAL"), home.list().texts(R.id.rabbit_name))
         assertEquals("deleted", buck.status)
+        // Deleting the last rabbit empties the list too.
+        home.list().row(0).findViewById<ImageView>(R.id.buttonMoreOptions).performClick()
+        clickPopupItem("Delete")
+        waitForDialog().click(DialogInterface.BUTTON_POSITIVE)
+        waitUntil { home.list().adapter!!.itemCount == 0 }
+        assertEquals(View.VISIBLE, home.findViewById<LinearLayout>(R.id.rabbit_empty_card).visibility)
     }
 
     /** A doe bred from the farm's buck and doe, with two kindlings. */
@@ -262,6 +317,16 @@ class RabbitsTest : AppTest() {
         val list = weights.findViewById<RecyclerView>(R.id.rv_rabbit_weight)
         waitUntil { list.adapter!!.itemCount == 3 }
         assertEquals(listOf("2.7Kgs", "2.4Kgs", "2.0Kgs"), list.texts(R.id.weight_weight))
+    }
+
+    @Test
+    fun breedingHistoryReportsAReplyThatIsNoRecordListAsAFailure() {
+        for ((i, body) in listOf("", """{"status_code":500,"status_message":"Server error"}""").withIndex()) {
+            server.answer("get_breeding_records_of_rabbit.php", body)
+            start(RabbitBreedingHistoryActivity::class.java, Intent(context, RabbitBreedingHistoryActivity::class.java).putExtra("rabbit", """{"id":"r1","name":"Daisy"}"""))
+            waitUntil { ShadowToast.shownToastCount() == i + 1 }
+            assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast())
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.cytelix.rabbitfarmapp.R
+import com.cytelix.rabbitfarmapp.database.FarmDatabase
 import com.cytelix.rabbitfarmapp.database.RabbitRepository
 import com.cytelix.rabbitfarmapp.database.RabbitViewModel
 import com.cytelix.rabbitfarmapp.models.BreedType
@@ -45,6 +46,7 @@ import com.tiper.MaterialSpinner
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
+import kotlin.concurrent.thread
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
@@ -168,7 +170,8 @@ class AddRabbitActivity : AppCompatActivity() {
                     Activity.RESULT_OK -> {
                         //Image Uri will not be null for RESULT_OK
                         val fileUri = data?.data!!
-                        picture = File(fileUri.toString())
+                        // The picked file's path, whether the Uri is a file:// one or a bare path.
+                        picture = File(fileUri.path!!)
                         Picasso.get()
                             .load(picture!!)
                             .fit()
@@ -262,6 +265,8 @@ class AddRabbitActivity : AppCompatActivity() {
             findViewById<ExtendedFloatingActionButton>(R.id.btn_save).text = "Update"
         }
         setUpBreedSpinner()
+        // Filling in the source, gender and breed above rebuilt the name; the stored one stays.
+        if (action == 2) findViewById<EditText>(R.id.edt_name).setText(rabbit.name)
     }
 
     private fun submitRabbitUpdateToDB() {
@@ -405,7 +410,7 @@ class AddRabbitActivity : AppCompatActivity() {
         )
 
         val weight = "${findViewById<EditText>(R.id.edt_weight).text}"
-        val mWeight = Weight(weightId, id, weight, null)
+        val mWeight = Weight(weightId, id, weight, null, true)
         // The file part comes from this.picture. The locals picture, sire and dam in this method
         // shadow the fields with String values.
         AndroidNetworking.upload(NetworkClient().baseUrl + "add_rabbit.php")
@@ -429,7 +434,13 @@ class AddRabbitActivity : AppCompatActivity() {
             .build()
             .getAsString(object : StringRequestListener {
                 override fun onResponse(response: String?) {
-                    val mResponse = Gson().fromJson(response, BasicResponse::class.java)
+                    // A body that is not a BasicResponse (e.g. empty) is handled as a failed upload.
+                    val mResponse = try {
+                        Gson().fromJson(response, BasicResponse::class.java)!!
+                    } catch (e: Exception) {
+                        onError(null)
+                        return
+                    }
                     // Success is judged by status_code in the JSON body, not by the HTTP response
                     // alone. Any other code shows the server message and keeps the screen open.
                     if (mResponse.status_code == 200) {
@@ -452,6 +463,13 @@ class AddRabbitActivity : AppCompatActivity() {
                 }
 
                 override fun onError(anError: ANError?) {
+                    // The rabbit (flagged offline) and its weight are kept in Room, which refuses
+                    // the main thread.
+                    thread {
+                        val db = FarmDatabase.getInstance(this@AddRabbitActivity)
+                        db.rabbitDao.insertRabbit2(listOf(rabbit))
+                        db.rabbitWeightsDao.insertRabbitWeight(mWeight)
+                    }
                     // The dialog cannot be cancelled, so the screen closes only through "Okay",
                     // which returns RESULT_OK just as a success does.
                     MaterialAlertDialogBuilder(this@AddRabbitActivity)

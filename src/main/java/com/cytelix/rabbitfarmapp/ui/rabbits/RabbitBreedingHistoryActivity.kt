@@ -377,8 +377,14 @@ class RabbitBreedingHistoryActivity : AppCompatActivity() {
                     Log.e(">>>", "::" + response)
                     findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
 
-                    val listBreedings: MutableList<BreedingRecord> =
-                        Gson().fromJson(response, object : TypeToken<List<BreedingRecord>>() {}.type)
+                    // A body that is not a record array (e.g. empty, an error object or text) is
+                    // reported as onError reports a failed request; the shown records stay.
+                    val listBreedings: MutableList<BreedingRecord> = try {
+                        Gson().fromJson<MutableList<BreedingRecord>>(response, object : TypeToken<List<BreedingRecord>>() {}.type)!!
+                    } catch (e: Exception) {
+                        onError(null)
+                        return
+                    }
                     list = listBreedings
                     findViewById<MaterialSpinner>(R.id.cycle).setAdapter(
                         ArrayAdapter(

@@ -38,8 +38,8 @@ class RabbitsFragment : Fragment() {
     private lateinit var adapter: RabbitsAdapter
     private lateinit var rootView: View
     /**
-     * Full list from the last non-empty fetch. The search filters always start from this list,
-     * never from what the adapter currently shows.
+     * Full list from the last fetch. The search filters always start from this list, never from
+     * what the adapter currently shows.
      */
     private var rabbitList: List<Rabbit> = mutableListOf()
 
@@ -251,10 +251,10 @@ class RabbitsFragment : Fragment() {
 
     private fun addRabbitFunction(view: View) {
         val activity = requireActivity()
-        // Counted from adapter.list, which may be narrowed by an active search. The counts
-        // therefore cover only the rabbits shown.
-        val bucks = adapter.list.filter { it.gender == "buck" }.size
-        val does = adapter.list.filter { it.gender == "doe" }.size
+        // Counted from rabbitList, the farm's full list, not from adapter.list, which an active
+        // search may narrow.
+        val bucks = rabbitList.filter { it.gender == "buck" }.size
+        val does = rabbitList.filter { it.gender == "doe" }.size
         activity.startForResult(
             Intent(requireContext(), AddRabbitActivity::class.java)
                 .putExtra("action", 1)
@@ -288,9 +288,11 @@ class RabbitsFragment : Fragment() {
                             object : TypeToken<List<Rabbit>>() {}.type
                         ) as List<Rabbit>
 
-                        // An empty result only shows the empty card. The adapter and rabbitList
-                        // keep their previous rabbits.
+                        // An empty result empties the adapter and rabbitList too (so a deleted
+                        // last rabbit goes) and shows the empty card.
                         if (rabbits.isEmpty()) {
+                            adapter.changeList(rabbits)
+                            rabbitList = rabbits
                             rootView.findViewById<LinearLayout>(R.id.rabbit_empty_card).visibility =
                                 View.VISIBLE
                         } else {
@@ -303,6 +305,11 @@ class RabbitsFragment : Fragment() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(
+                            rootView.context,
+                            "No Internet Connection",
+                            Toast.LENGTH_LONG
+                        ).show()
                     }
                 }
 

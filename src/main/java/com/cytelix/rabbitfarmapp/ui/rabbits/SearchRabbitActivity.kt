@@ -144,7 +144,8 @@ class SearchRabbitActivity : AppCompatActivity() {
                         AppPreferences(this@SearchRabbitActivity).saveFarmRabbits(response)
 
                         // A response that is not a JSON array throws and is caught below. The
-                        // previous list and adapter contents then stay as they were.
+                        // previous list and adapter contents then stay as they were, and the
+                        // toast of onError is shown.
                         var list: MutableList<Rabbit> = Gson().fromJson(
                             response,
                             object : TypeToken<List<Rabbit?>?>() {}.type
@@ -171,6 +172,11 @@ class SearchRabbitActivity : AppCompatActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(
+                            this@SearchRabbitActivity,
+                            "No Internet Connection",
+                            Toast.LENGTH_LONG
+                        ).show()
                     }
                 }
 
@@ -186,9 +192,10 @@ class SearchRabbitActivity : AppCompatActivity() {
                             Toast.LENGTH_LONG
                         ).show()
 
-                        // Retries at once and without limit. Each failed attempt shows another
-                        // toast, so the toast repeats for as long as the server cannot be reached.
-                        fetchRabbit()
+                        // Retries without limit while the screen is open, each once the long toast
+                        // (3.5 s) is over, so the toast repeats for as long as the server cannot be
+                        // reached.
+                        rabbit_pb.postDelayed({ if (!isDestroyed) fetchRabbit() }, 3500)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
