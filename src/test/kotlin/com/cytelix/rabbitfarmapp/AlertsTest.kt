@@ -25,6 +25,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm
 
 /** Alerts: creating one, its alarm and notification, the preview, and the alarm set at boot. */
 class AlertsTest : AppTest() {
@@ -93,22 +94,15 @@ class AlertsTest : AppTest() {
     }
 
     @Test
-    fun afterBootTheServiceSetsTheAlarmOfEachAlertStillToCome() {
-        val intent = alarmOf("Kindle", "Kindle Reminder", "Check on Bella")
-        val alarm = alarms.scheduledAlarms.single()
-        AlertsHelper(context).createAlert("Feeding", "Feeding Reminder", "Feed the fryers", DateTime.now().minusDays(1))
-        waitUntil { alarms.scheduledAlarms.size == 2 }
-        // A reboot clears every alarm.
-        alarms.scheduledAlarms.forEach { context.getSystemService(AlarmManager::class.java).cancel(it.operation) }
+    fun afterBootTheServiceSetsTheRepeatingAlarm() {
         AlertsReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(AlertsService::class.java.name, started.component!!.className)
-        // Started as the system does, the service handles the intent on its own thread.
-        Robolectric.buildIntentService(AlertsService::class.java, started).create().get().onStartCommand(started, 0, 1)
-        waitUntil { alarms.scheduledAlarms.isNotEmpty() }
-        val again = alarms.scheduledAlarms.single()
-        assertEquals(alarm.triggerAtMs, again.triggerAtMs)
-        assertEquals(intent.getLongExtra("id", -1), shadowOf(again.operation).savedIntent.getLongExtra("id", -2))
+        Robolectric.buildIntentService(AlertsService::class.java, started).create().handleIntent()
+        val alarm: ScheduledAlarm = alarms.scheduledAlarms.single()
+        assertEquals(5000L, alarm.intervalMs)
+        assertEquals(AlertsReceiver::class.java.name,
+            shadowOf(alarm.operation).savedIntent.component!!.className)
     }
 
     @Test

@@ -88,7 +88,7 @@ class BlogTest : AppTest() {
         val image = File(context.cacheDir, "doe.png")
         ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", image)
         val picker = shadowOf(ask).nextStartedActivityForResult.intent
-        shadowOf(ask).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.parse(image.absolutePath)))
+        shadowOf(ask).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         // Picasso draws the picked picture in the preview.
         waitUntil { ask.findViewById<ImageView>(R.id.files_viewer_picture).drawable != null }
         ask.findViewById<View>(R.id.btn_send_chat_message).performClick()
@@ -99,20 +99,6 @@ class BlogTest : AppTest() {
         val row = rows(openBlog(), R.id.blog_rv, 1)[0]
         assertEquals("Sick doe", row.text(R.id.blog_title))
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.blog_picture).visibility)
-    }
-
-    @Test
-    fun aPictureHandedBackAsAFileUriShowsInThePreview() {
-        signIn()
-        val ask = openAsk()
-        ask.findViewById<View>(R.id.btn_attachment).performClick()
-        ask.findViewById<View>(R.id.container_photo_record).performClick()
-        val image = File(context.cacheDir, "doe.png")
-        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", image)
-        val picker = shadowOf(ask).nextStartedActivityForResult.intent
-        // The picker library hands back a file: URI, the stand-in a bare path.
-        shadowOf(ask).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        waitUntil { ask.findViewById<ImageView>(R.id.files_viewer_picture).drawable != null }
     }
 
     @Test

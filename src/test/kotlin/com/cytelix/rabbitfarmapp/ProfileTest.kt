@@ -98,13 +98,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun pickedPictureIsUploadedStoredAndServed() = pickPicture { Uri.parse(it.absolutePath) }
-
-    /** The picker library hands back a file:// URI, whose path (not its whole text) names the file. */
-    @Test
-    fun pickedFileUriPictureIsUploaded() = pickPicture(Uri::fromFile)
-
-    private fun pickPicture(uri: (File) -> Uri) {
+    fun pickedPictureIsUploadedStoredAndServed() {
         val user = signIn()
         val profile = start(ProfileActivity::class.java).get()
         profile.findViewById<FloatingActionButton>(R.id.userProfileButton).performClick()
@@ -112,11 +106,11 @@ class ProfileTest : AppTest() {
         assertEquals(ImagePickerActivity::class.java.name, request.component?.className)
         val image = File(context.cacheDir, "picked.png")
         ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image)
-        shadowOf(profile).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri(image)))
+        shadowOf(profile).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         waitUntil { !preferences.getUserDetails().picture.isNullOrEmpty() }
         val picture = preferences.getUserDetails().picture
         assertEquals(server.store.users[user.id]!!.picture, picture)
-        assertArrayEquals(image.readBytes(), URL(NetworkClient().baseUrl + "/pictures/user/$picture").readBytes())
+        assertArrayEquals(image.readBytes(), URL(NetworkClient().baseUrl + "pictures/user/$picture").readBytes())
     }
 
     @Test

@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.cytelix.rabbitfarmapp.database.FarmDatabase
+import com.cytelix.rabbitfarmapp.database.RabbitRepository
+import com.cytelix.rabbitfarmapp.database.RabbitViewModel
 import com.cytelix.rabbitfarmapp.models.BreedingRecord
+import com.cytelix.rabbitfarmapp.models.Rabbit
 import com.cytelix.rabbitfarmapp.ui.breeding.AddOldBreedingActivity
 import com.cytelix.rabbitfarmapp.ui.breeding.kindle.EditKindleActivity
 import com.cytelix.rabbitfarmapp.ui.breeding.palpate.AddPalpationActivity
@@ -356,13 +359,11 @@ class RabbitsTest : AppTest() {
         assertEquals(AddOldBreedingActivity::class.java.name, nextStarted(history))
     }
 
-    // Issue 20: the rabbit view model.
     @Test
     fun theViewModelUpdatesARabbitOffTheMainThread() {
-        val dao = com.cytelix.rabbitfarmapp.database.FarmDatabase.getInstance(context).rabbitDao
-        offMain { dao.insertRabbit2(listOf(com.cytelix.rabbitfarmapp.models.Rabbit("r1", name = "Bella"))) }
-        com.cytelix.rabbitfarmapp.database.RabbitViewModel(com.cytelix.rabbitfarmapp.database.RabbitRepository(dao))
-            .updateRabbit(com.cytelix.rabbitfarmapp.models.Rabbit("r1", name = "Bella II"))
+        val dao = FarmDatabase.getInstance(context).rabbitDao
+        offMain { dao.insertRabbit2(listOf(Rabbit("r1", name = "Bella"))) }
+        RabbitViewModel(RabbitRepository(dao)).updateRabbit(Rabbit("r1", name = "Bella II"))
         waitUntil { offMain { dao.getRabbitById("r1") }.name == "Bella II" }
     }
 }

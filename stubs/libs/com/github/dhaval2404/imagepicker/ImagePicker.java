@@ -4,8 +4,8 @@
 // gallery (ACTION_GET_CONTENT, image/*), the camera (MediaStore.ACTION_IMAGE_CAPTURE) or a chooser
 // offering both, then scales the picture to fit maxResultSize, re-encodes it as JPEG at falling
 // quality until it is no larger than compress(kb), and saves it under the app's cache dir.
-// On success the result Intent's data Uri is the saved file's absolute PATH (Uri.parse(path)), so
-// the app's File(uri.toString()) names an existing file. A failure ends with RESULT_ERROR and a
+// On success the result Intent's data Uri is the saved file's file: URI (Uri.fromFile), whose
+// path names the file. A failure ends with RESULT_ERROR and a
 // message that getError(data) returns; a cancel ends with RESULT_CANCELED. crop() is accepted but
 // no crop screen is shown.
 package com.github.dhaval2404.imagepicker;

@@ -4,7 +4,7 @@
 // in the "data" extra) or a chooser offering both, then on a background thread decodes the
 // picked picture, scales it to fit the requested maximum size, writes it as a JPEG under
 // cacheDir/image_picker (lowering the quality until it fits the requested kilobytes) and finishes
-// with RESULT_OK and data = Uri.parse(<absolute path of that file>). Errors finish with
+// with RESULT_OK and data = Uri.fromFile(<that file>), a file: URI. Errors finish with
 // ImagePicker.RESULT_ERROR and a message; a cancel finishes with RESULT_CANCELED.
 // The app's manifest must declare it:
 //   <activity android:name="com.github.dhaval2404.imagepicker.ImagePickerActivity"
@@ -80,7 +80,7 @@ public class ImagePickerActivity extends Activity {
             try {
                 File saved = save(uri != null ? decode(uri) : thumbnail);
                 runOnUiThread(() -> {
-                    setResult(RESULT_OK, new Intent().setData(Uri.parse(saved.getAbsolutePath())));
+                    setResult(RESULT_OK, new Intent().setData(Uri.fromFile(saved)));
                     finish();
                 });
             } catch (Exception e) {

@@ -1,25 +1,30 @@
 package com.cytelix.rabbitfarmapp.alerts
 
+import android.app.AlarmManager
 import android.app.IntentService
+import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import com.cytelix.rabbitfarmapp.database.FarmDatabase
-import org.joda.time.DateTime
 
 /**
- * Started after a reboot, which clears every alarm: sets again the broadcast that wakes
- * AlertsReceiver for each stored alert still to come.
+ * Schedules the repeating broadcast that wakes AlertsReceiver.
  */
 class AlertsService : IntentService("AlertsService") {
     override fun onHandleIntent(intent: Intent?) {
-        val helper = AlertsHelper(this)
-        // Each alarm carries its alert's id, with the id as request code, as AlertsHelper set it
-        // when the alert was made; the receiver needs the id to show the alert.
-        for (alert in FarmDatabase.getInstance(this).alertsDao.getAlertsList()) {
-            val date = DateTime.parse(alert.date_of_alert)
-            val bundle = Bundle()
-            bundle.putLong("id", alert.alert_id)
-            if (date.isAfterNow) helper.activateAlarmOneTime(date, bundle, alert.alert_id.toInt())
-        }
+        val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val pInt = PendingIntent.getBroadcast(
+            this,
+            0,
+            Intent(this, AlertsReceiver::class.java),
+            0)
+
+        // A start time of 0 is already past, so the first broadcast comes at once. Inexact repeats
+        // let the system batch them.
+        alarmManager.setInexactRepeating(
+            AlarmManager.RTC_WAKEUP,
+            0,
+            5*1000,
+            pInt
+            )
     }
 }

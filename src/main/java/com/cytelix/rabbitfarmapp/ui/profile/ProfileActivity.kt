@@ -189,7 +189,7 @@ class ProfileActivity : AppCompatActivity() {
         if (user.picture.isNullOrEmpty()) {
 
         } else {
-            Picasso.get().load(NetworkClient().baseUrl + "/pictures/user/${user.picture}").fit().centerCrop()
+            Picasso.get().load(NetworkClient().baseUrl + "pictures/user/${user.picture}").fit().centerCrop()
                 .into(findViewById<RoundedImageView>(R.id.userProfileImage))
         }
     }

@@ -83,9 +83,11 @@ class AddPutBoxActivity : AppCompatActivity() {
                                 //Create Notification for Kindling
                                 var alertHelper = AlertsHelper(this@AddPutBoxActivity)
                                 // The kindle date is derived from the entered put-box date, not
-                                // from the service date.
-                                var breedingCycleLogic = BreedingCycleLogic(findViewById<EditText>(R.id.edt_putbox_date).text.toString(),6)
-                                alertHelper.createAlert("Kindle","Kindle Reminder","You are going to need to check on rabbit ${objBreedingRecord.mother?.name} because it is expected to be kindle on ${breedingCycleLogic.getKindleDate()}",AlertsHelper.formatDate(breedingCycleLogic.getKindleDate()))
+                                // from the service date; a skipped put box has no date and no reminder.
+                                if (findViewById<EditText>(R.id.edt_putbox_date).text.isNotEmpty()) {
+                                    var breedingCycleLogic = BreedingCycleLogic(findViewById<EditText>(R.id.edt_putbox_date).text.toString(),6)
+                                    alertHelper.createAlert("Kindle","Kindle Reminder","You are going to need to check on rabbit ${objBreedingRecord.mother?.name} because it is expected to be kindle on ${breedingCycleLogic.getKindleDate()}",AlertsHelper.formatDate(breedingCycleLogic.getKindleDate()))
+                                }
 
 
                                 // RESULT_OK lets the launching screen's result callback refresh
@@ -95,7 +97,10 @@ class AddPutBoxActivity : AppCompatActivity() {
                             } else {
                                 Toast.makeText(this@AddPutBoxActivity,breedingPutBox.status_message,Toast.LENGTH_SHORT).show()
                             }
-                        }catch (e :Exception){e.printStackTrace()}
+                        }catch (e :Exception){
+                            e.printStackTrace()
+                            Toast.makeText(this@AddPutBoxActivity,"No Internet",Toast.LENGTH_SHORT).show()
+                        }
 
                     }
                     override fun onError(anError: ANError?) {

@@ -54,7 +54,7 @@ class ReportsActivity : AppCompatActivity() {
 
     fun generateReport(api_file: String, topic: String){
         // farmDetails!! throws if no farm is stored in preferences.
-        val url = "${NetworkClient().baseUrl}/reports/${api_file}?farm_id=${AppPreferences(this).getFarmDetails()!!.id}"
+        val url = "${NetworkClient().baseUrl}reports/${api_file}?farm_id=${AppPreferences(this).getFarmDetails()!!.id}"
         // The name is built from the day, the time to the millisecond and the topic, so the same
         // topic twice on one day gives two files, one for each row.
         val fileName = "${DateTime.now().toString("yyyy-MM-dd-HHmmssSSS")}-$topic.xlsx"
