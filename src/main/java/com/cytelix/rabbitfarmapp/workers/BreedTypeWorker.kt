@@ -41,7 +41,7 @@ class BreedTypeWorker(context: Context, workerParameters: WorkerParameters) :
                         // server's error object, is an error and keeps what is stored.
                         AppPreferences(applicationContext).saveBreedTypes(Gson().toJson(response))
                         // The Ready rows read the names from Room, which refuses the main thread.
-                        thread { FarmDatabase.getInstance(applicationContext).breedTypeDao.insertBreedTypes(AppPreferences(applicationContext).getBreedTypes()) }
+                        thread { FarmDatabase.getInstance(applicationContext).breedTypeDao.insertBreedTypes(response) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -288,18 +288,16 @@ class RabbitsFragment : Fragment() {
                             object : TypeToken<List<Rabbit>>() {}.type
                         ) as List<Rabbit>
 
-                        // An empty result empties the adapter and rabbitList too (so a deleted
-                        // last rabbit goes) and shows the empty card.
+                        // An empty result too replaces the adapter's list and rabbitList (so a
+                        // deleted last rabbit goes), and shows the empty card.
+                        adapter.changeList(rabbits)
+                        // Saved after the adapter update, so later searches filter this fresh
+                        // list.
+                        rabbitList = rabbits
                         if (rabbits.isEmpty()) {
-                            adapter.changeList(rabbits)
-                            rabbitList = rabbits
                             rootView.findViewById<LinearLayout>(R.id.rabbit_empty_card).visibility =
                                 View.VISIBLE
                         } else {
-                            adapter.changeList(rabbits)
-                            // Saved after the adapter update, so later searches filter this fresh
-                            // list.
-                            rabbitList = rabbits
                             rootView.findViewById<LinearLayout>(R.id.rabbit_empty_card).visibility =
                                 View.GONE
                         }
