@@ -10,13 +10,13 @@ import androidx.room.Update
 interface AlertsDao {
 
     @Insert
-    fun insertAlerts(breeding: Alerts): Long
+    fun insertAlerts(alerts: Alerts): Long
 
     @Delete
-    fun deleteAlerts(breeding: Alerts)
+    fun deleteAlerts(alerts: Alerts)
 
     @Update
-    fun updateAlerts(breeding: Alerts)
+    fun updateAlerts(alerts: Alerts)
 
     /**
      * Sorting compares the stored strings, so the order is chronological only while every date

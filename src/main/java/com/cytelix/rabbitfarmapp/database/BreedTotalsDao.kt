@@ -17,5 +17,5 @@ interface BreedTotalsDao {
      * refreshes it.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertBreedTotals(breedTypes: List<BreedTotals>)
+    fun insertBreedTotals(breedTotals: List<BreedTotals>)
 }

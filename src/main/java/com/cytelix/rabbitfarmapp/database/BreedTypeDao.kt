@@ -15,8 +15,8 @@ interface BreedTypeDao {
     /**
      * Returns the name of the first breed type matching the id, or null when no row matches.
      */
-    @Query("select breed_name from breed_type_model where breed_type_id == :rabbitId limit 1")
-    fun getBreedType(rabbitId: Int): String?
+    @Query("select breed_name from breed_type_model where breed_type_id == :breedTypeId limit 1")
+    fun getBreedType(breedTypeId: Int): String?
 
     /**
      * REPLACE overwrites rows whose primary key already exists.

@@ -23,10 +23,10 @@ interface RabbitDao {
      * Suspending insert for coroutines. insertRabbit2 is the blocking form for background threads.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertRabbit(rabbit: List<Rabbit>)
+    suspend fun insertRabbit(rabbits: List<Rabbit>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertRabbit2(rabbit: List<Rabbit>)
+    fun insertRabbit2(rabbits: List<Rabbit>)
 
     /**
      * Rows are matched by primary key. Rabbits not yet stored are not inserted.

@@ -35,5 +35,5 @@ interface RabbitWeightsDao {
      * Single-row form of insertRabbitWeights with the same REPLACE rule.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertRabbitWeight(weights: Weight)
+    fun insertRabbitWeight(weight: Weight)
 }

@@ -24,14 +24,14 @@ interface ReportsDao {
      * A report with an existing primary key replaces the stored one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertReports(person: Reports)
+    fun insertReports(report: Reports)
 
     /**
      * Rows are matched by primary key.
      */
     @Delete
-    fun deleteReports(person: Reports)
+    fun deleteReports(report: Reports)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun updateReports(person: Reports)
+    fun updateReports(report: Reports)
 }
