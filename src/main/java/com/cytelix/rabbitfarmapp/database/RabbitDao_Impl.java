@@ -517,18 +517,18 @@ public final class RabbitDao_Impl implements RabbitDao {
 
   // Blocking lookup of a single rabbit by id. It returns null when no row matches.
   @Override
-  public Rabbit getRabbitById(final String tag) {
+  public Rabbit getRabbitById(final String id) {
     // LIMIT 1 ensures at most one row is read. The mapping below uses only the first row, even if
     // duplicate ids exist.
     final String _sql = "SELECT * FROM rabbit where id = ? LIMIT 1 ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null tag is bound as NULL. Because `id = NULL` matches nothing, a null tag always returns
+    // A null id is bound as NULL. Because `id = NULL` matches nothing, a null id always returns
     // null.
-    if (tag == null) {
+    if (id == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, tag);
+      _statement.bindString(_argIndex, id);
     }
     // Thrown when called inside a suspending Room transaction. The query itself runs on the
     // calling thread.
