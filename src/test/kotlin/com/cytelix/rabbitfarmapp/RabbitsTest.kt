@@ -362,7 +362,7 @@ class RabbitsTest : AppTest() {
     @Test
     fun theViewModelUpdatesARabbitOffTheMainThread() {
         val dao = FarmDatabase.getInstance(context).rabbitDao
-        offMain { dao.insertRabbit2(listOf(Rabbit("r1", name = "Bella"))) }
+        offMain { dao.insertRabbitBlocking(listOf(Rabbit("r1", name = "Bella"))) }
         RabbitViewModel(RabbitRepository(dao)).updateRabbit(Rabbit("r1", name = "Bella II"))
         waitUntil { offMain { dao.getRabbitById("r1") }.name == "Bella II" }
     }

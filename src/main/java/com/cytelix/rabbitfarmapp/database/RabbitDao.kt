@@ -20,13 +20,13 @@ interface RabbitDao {
     fun getRabbitById(id: String): Rabbit
 
     /**
-     * Suspending insert for coroutines. insertRabbit2 is the blocking form for background threads.
+     * Suspending insert for coroutines. insertRabbitBlocking is the blocking form for background threads.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertRabbit(rabbits: List<Rabbit>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertRabbit2(rabbits: List<Rabbit>)
+    fun insertRabbitBlocking(rabbits: List<Rabbit>)
 
     /**
      * Rows are matched by primary key. Rabbits not yet stored are not inserted.

@@ -307,7 +307,7 @@ public final class RabbitDao_Impl implements RabbitDao {
   // Blocking version of insertRabbit with the same all-or-nothing behaviour. It must run on a
   // background thread.
   @Override
-  public void insertRabbit2(final List<Rabbit> rabbits) {
+  public void insertRabbitBlocking(final List<Rabbit> rabbits) {
     // This throws if called from inside a suspending Room transaction, where a blocking call could
     // deadlock.
     db.assertNotSuspendingTransaction();
@@ -320,7 +320,7 @@ public final class RabbitDao_Impl implements RabbitDao {
     }
   }
 
-  // Blocking single-row update with the same thread rule as insertRabbit2.
+  // Blocking single-row update with the same thread rule as insertRabbitBlocking.
   @Override
   public void updateRabbit(final Rabbit rabbit) {
     db.assertNotSuspendingTransaction();

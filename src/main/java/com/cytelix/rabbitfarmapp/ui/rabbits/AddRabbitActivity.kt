@@ -467,7 +467,7 @@ class AddRabbitActivity : AppCompatActivity() {
                     // the main thread.
                     thread {
                         val db = FarmDatabase.getInstance(this@AddRabbitActivity)
-                        db.rabbitDao.insertRabbit2(listOf(rabbit))
+                        db.rabbitDao.insertRabbitBlocking(listOf(rabbit))
                         db.rabbitWeightsDao.insertRabbitWeight(mWeight)
                     }
                     // The dialog cannot be cancelled, so the screen closes only through "Okay",
