@@ -31,7 +31,7 @@ class BreedTypeWorker(context: Context, workerParameters: WorkerParameters) :
      * Fetches the breed types and stores them; on error asks for a retry while none are stored yet.
      */
     private fun fetchBreedTypes(done: Continuation<Result>) {
-        AndroidNetworking.post(NetworkClient().baseUrl.toString() + "get_breeds.php")
+        AndroidNetworking.post(NetworkClient().baseUrl + "get_breeds.php")
             .build()
             .getAsObjectList(BreedType::class.java, object : ParsedRequestListener<List<BreedType>> {
                 override fun onResponse(response: List<BreedType>) {

@@ -32,7 +32,7 @@ class FetchFarmRabbitsWorker(context: Context, workerParameters: WorkerParameter
      * keeps what is stored.
      */
     private fun fetchFarmAnimals(done: Continuation<Result>) {
-        AndroidNetworking.post(NetworkClient().baseUrl.toString() + "get_rabbits.php")
+        AndroidNetworking.post(NetworkClient().baseUrl + "get_rabbits.php")
             .addBodyParameter("farm_id", AppPreferences(applicationContext).getFarmDetails()?.id)
             .build()
             .getAsObjectList(Rabbit::class.java, object : ParsedRequestListener<List<Rabbit>> {

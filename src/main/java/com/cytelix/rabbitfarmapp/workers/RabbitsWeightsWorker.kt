@@ -31,7 +31,7 @@ class RabbitsWeightsWorker(context: Context, workerParameters: WorkerParameters)
      */
     private fun fetchRabbitWeights(done: Continuation<Result>) {
         // Response caching is turned off so each run asks the server again.
-        AndroidNetworking.post(NetworkClient().baseUrl.toString() + "get_all_rabbits_weights.php")
+        AndroidNetworking.post(NetworkClient().baseUrl + "get_all_rabbits_weights.php")
             .addBodyParameter("farm_id", AppPreferences(applicationContext).getFarmDetails()?.id)
             .doNotCacheResponse()
             .build()
