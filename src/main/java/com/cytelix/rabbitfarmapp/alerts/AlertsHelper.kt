@@ -91,8 +91,8 @@ class AlertsHelper(val context: Context) {
         }
     }
 
-    fun activateAlarmRepeating(calendar: DateTime, extras: Bundle, id: Int = 0) {
-        val millis = calendar.millis
+    fun activateAlarmRepeating(dateTime: DateTime, extras: Bundle, id: Int = 0) {
+        val millis = dateTime.millis
 
         val intent = Intent(context, AlertsReceiver::class.java).putExtras(extras)
         val pendingIntent = PendingIntent.getBroadcast(context,
