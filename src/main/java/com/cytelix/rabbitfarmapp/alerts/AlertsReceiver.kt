@@ -61,7 +61,7 @@ class AlertsReceiver : BroadcastReceiver() {
      * A null title or message is shown as placeholder text. Without an intent, tapping opens
      * SplashActivity.
      */
-    fun createNotification(context: Context, title: String?, message: String?, intenter: Intent? = null) {
+    fun createNotification(context: Context, title: String?, message: String?, intent: Intent? = null) {
         val titleText = title ?: "Title"
         val messageText = message ?: "Message"
         val builder = NotificationCompat.Builder(context, "Default Notifications")
@@ -74,7 +74,7 @@ class AlertsReceiver : BroadcastReceiver() {
         // BigTextStyle shows the whole message when the notification is expanded.
         builder.setStyle(NotificationCompat.BigTextStyle().bigText(messageText))
 
-        val activityIntent = (intenter ?: Intent(context, SplashActivity::class.java))
+        val activityIntent = (intent ?: Intent(context, SplashActivity::class.java))
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
         val pendingIntent: PendingIntent =
