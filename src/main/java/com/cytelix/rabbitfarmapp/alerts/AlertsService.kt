@@ -12,7 +12,7 @@ import android.content.Intent
 class AlertsService : IntentService("AlertsService") {
     override fun onHandleIntent(intent: Intent?) {
         val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val pInt = PendingIntent.getBroadcast(
+        val pendingIntent = PendingIntent.getBroadcast(
             this,
             0,
             Intent(this, AlertsReceiver::class.java),
@@ -24,7 +24,7 @@ class AlertsService : IntentService("AlertsService") {
             AlarmManager.RTC_WAKEUP,
             0,
             5*1000,
-            pInt
+            pendingIntent
             )
     }
 }
