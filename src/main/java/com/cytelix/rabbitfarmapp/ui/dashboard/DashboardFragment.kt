@@ -151,8 +151,7 @@ class DashboardFragment : Fragment() {
 
                 try {
 
-                    // Fully qualified, so the Dashboard model in this package is the one parsed.
-                    val dashBoard = Gson().fromJson(response, com.cytelix.rabbitfarmapp.ui.dashboard.Dashboard::class.java)
+                    val dashBoard = Gson().fromJson(response, Dashboard::class.java)
 
                     // A missing fryers value shows "No Fryers". Bucks and does are printed as
                     // returned.
