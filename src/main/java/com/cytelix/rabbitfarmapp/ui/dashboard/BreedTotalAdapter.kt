@@ -18,11 +18,11 @@ import com.cytelix.rabbitfarmapp.models.BreedTotals
 class BreedTotalAdapter(val context: Context, var list: List<BreedTotals>) : RecyclerView.Adapter<BreedTotalAdapter.BreedTotalHolder>() {
 
     inner class BreedTotalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bindViews(status: BreedTotals) {
+        fun bindViews(breedTotal: BreedTotals) {
             // counter goes to the rabbit count view and counter2 to the bunny count view.
-            itemView.findViewById<TextView>(R.id.breed_type_rabbit_count).text = status.counter
-            itemView.findViewById<TextView>(R.id.breed_type).text = status.name
-            itemView.findViewById<TextView>(R.id.breed_type_bunny_count).text = status.counter2
+            itemView.findViewById<TextView>(R.id.breed_type_rabbit_count).text = breedTotal.counter
+            itemView.findViewById<TextView>(R.id.breed_type).text = breedTotal.name
+            itemView.findViewById<TextView>(R.id.breed_type_bunny_count).text = breedTotal.counter2
         }
     }
 
