@@ -85,8 +85,8 @@ class AttachmentImplementation(val context: AppCompatActivity, val container: Vi
                 .crop()
                 .galleryOnly()
                 .maxResultSize(1080, 1080)
-                .createIntent { Intent ->
-                    launcher.launch(Intent)
+                .createIntent { intent ->
+                    launcher.launch(intent)
                 }
         }
 
@@ -97,8 +97,8 @@ class AttachmentImplementation(val context: AppCompatActivity, val container: Vi
                 .crop()
                 .cameraOnly()
                 .maxResultSize(1080, 1080)
-                .createIntent { Intent ->
-                    launcher.launch(Intent)
+                .createIntent { intent ->
+                    launcher.launch(intent)
                 }
         }
 
