@@ -81,8 +81,8 @@ class ExpertsAdapter(val context: Context, var list: MutableList<Experts> = muta
                     Toast.makeText(context, "No Phone Number", Toast.LENGTH_SHORT).show()
                 } else {
                     // Swap the leading local 0 for the country code
-                    val x = phoneNo.replaceFirst(Regex("^0"), "256")
-                    val url = "https://api.whatsapp.com/send?phone=$x"
+                    val internationalNo = phoneNo.replaceFirst(Regex("^0"), "256")
+                    val url = "https://api.whatsapp.com/send?phone=$internationalNo"
                     openLink(url)
                 }
             }
