@@ -78,11 +78,11 @@ class AskQnActivity : AppCompatActivity() {
                 override fun onResponse(response: String?) {
                     pd.dismiss()
                     Log.d(TAG, "onResponse: >>> " + response)
-                    val stringResponse = Gson().fromJson(response, BasicResponse::class.java)
+                    val basicResponse = Gson().fromJson(response, BasicResponse::class.java)
                     // Success depends on status_code in the JSON body. Any other value shows a
                     // generic failure message.
-                    if (stringResponse.status_code == 200){
-                        Toast.makeText(this@AskQnActivity, stringResponse.status_message, Toast.LENGTH_SHORT).show()
+                    if (basicResponse.status_code == 200){
+                        Toast.makeText(this@AskQnActivity, basicResponse.status_message, Toast.LENGTH_SHORT).show()
                     }else{
                         Toast.makeText(this@AskQnActivity, "Failed", Toast.LENGTH_SHORT).show()
                     }
