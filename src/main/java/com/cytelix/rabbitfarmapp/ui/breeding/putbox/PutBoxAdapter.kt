@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cytelix.rabbitfarmapp.R
 import com.cytelix.rabbitfarmapp.models.BreedingRecord
@@ -76,7 +75,7 @@ class PutBoxAdapter(
             // so the list reloads.
             itemView.findViewById<ExtendedFloatingActionButton>(R.id.btn_kindle)
                 .setOnClickListener {
-                    (context as FragmentActivity).startForResult(
+                    context.startForResult(
                         Intent(
                             context,
                             AddKindleActivity::class.java
@@ -92,7 +91,7 @@ class PutBoxAdapter(
                     when (item.itemId) {
 
                         R.id.action_edit -> {
-                            (context as FragmentActivity).startForResult(
+                            context.startForResult(
                                 Intent(
                                     context,
                                     EditPutBoxActivity::class.java

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cytelix.rabbitfarmapp.R
 import com.cytelix.rabbitfarmapp.models.BreedingRecord
@@ -47,7 +46,7 @@ class ServiceAdapter(
             itemView.findViewById<ExtendedFloatingActionButton>(R.id.btn_palpate)
                 .setOnClickListener {
 
-                    (context as FragmentActivity).startForResult(
+                    context.startForResult(
                         Intent(context, AddPalpationActivity::class.java)
                             .putExtra("breeding_record", Gson().toJson(obj))
                     ){
@@ -65,7 +64,7 @@ class ServiceAdapter(
                         setOnMenuItemClickListener { item ->
                             when (item.itemId) {
                                 R.id.action_edit -> {
-                                    (context as FragmentActivity).startForResult(
+                                    context.startForResult(
                                         Intent(context, EditServiceActivity::class.java)
                                             .putExtra("breeding_record", Gson().toJson(obj))
                                     ){

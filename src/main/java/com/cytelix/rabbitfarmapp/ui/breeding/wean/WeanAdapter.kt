@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.cytelix.rabbitfarmapp.R
@@ -89,7 +88,7 @@ class WeanAdapter(
                 pop.setOnMenuItemClickListener {
                     when (it.itemId) {
                         R.id.action_edit -> {
-                            ( context as FragmentActivity ).startForResult(Intent(context, EditWeanActivity::class.java)
+                            context.startForResult(Intent(context, EditWeanActivity::class.java)
                                 .putExtra("breeding_record", Gson().toJson(obj))){
                                 func()
                             }
