@@ -56,9 +56,9 @@ class PalpatedAdapter(val context : AppCompatActivity, var list: List<BreedingRe
     fun addItems(newSubList: List<BreedingRecord>){
         // The first new row's index is the old size. With 10 rows and 5 added, rows 10 to 14 are
         // inserted.
-        val lastZero = list.size
+        val startIndex = list.size
         (list as MutableList).addAll(newSubList)
-        notifyItemRangeInserted(lastZero,newSubList.size)
+        notifyItemRangeInserted(startIndex,newSubList.size)
         // This needs onAttachedToRecyclerView to have run first, because mRecyclerView is
         // lateinit.
         mRecyclerView.scrollToPosition(list.size - 1)
