@@ -110,12 +110,12 @@ class EditServiceActivity : AppCompatActivity() {
                             // Hidden before parsing, so a malformed response still clears the
                             // spinner before the catch below shows its message.
                             findViewById<ProgressBar>(R.id.add_service_pb).visibility = View.GONE
-                            val test = Gson().fromJson(response, BasicResponse::class.java)
+                            val basicResponse = Gson().fromJson(response, BasicResponse::class.java)
                             // Only status_code 200 counts as success; any other code just shows
                             // the server message and keeps the screen open.
-                            if (test.status_code == 200) {
+                            if (basicResponse.status_code == 200) {
                                 MaterialAlertDialogBuilder(this@EditServiceActivity)
-                                    .setMessage(test.status_message)
+                                    .setMessage(basicResponse.status_message)
                                     .setPositiveButton("Okay") { _, _ ->
                                         setResult(RESULT_OK, Intent())
                                         finish()
@@ -126,7 +126,7 @@ class EditServiceActivity : AppCompatActivity() {
                             } else {
                                 Toast.makeText(
                                     this@EditServiceActivity,
-                                    test.status_message,
+                                    basicResponse.status_message,
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
