@@ -56,10 +56,10 @@ class AddOldBreedingActivity : AppCompatActivity() {
         }
 
         // Palpation result is sent to the server as the literal text "true" or "false".
-        val disease = arrayOf("true", "false")
+        val palpationResults = arrayOf("true", "false")
 
         var adapter =
-            ArrayAdapter(this, android.R.layout.simple_spinner_item, disease)
+            ArrayAdapter(this, android.R.layout.simple_spinner_item, palpationResults)
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
