@@ -76,10 +76,10 @@ class AddPutBoxActivity : AppCompatActivity() {
                     override fun onResponse(response: String?) {
                         try {
                             findViewById<ProgressBar>(R.id.add_putBox_pb).visibility = View.GONE
-                            var breedingPutBox = Gson().fromJson(response,BasicResponse::class.java)
+                            var basicResponse = Gson().fromJson(response,BasicResponse::class.java)
                             // Only status 200 counts as success. Otherwise the server's message is
                             // shown and the screen stays open.
-                            if (breedingPutBox.status_code == 200){
+                            if (basicResponse.status_code == 200){
                                 //Create Notification for Kindling
                                 var alertHelper = AlertsHelper(this@AddPutBoxActivity)
                                 // The kindle date is derived from the entered put-box date, not
@@ -95,7 +95,7 @@ class AddPutBoxActivity : AppCompatActivity() {
                                 setResult(Activity.RESULT_OK,Intent())
                                 finish()
                             } else {
-                                Toast.makeText(this@AddPutBoxActivity,breedingPutBox.status_message,Toast.LENGTH_SHORT).show()
+                                Toast.makeText(this@AddPutBoxActivity,basicResponse.status_message,Toast.LENGTH_SHORT).show()
                             }
                         }catch (e :Exception){
                             e.printStackTrace()
