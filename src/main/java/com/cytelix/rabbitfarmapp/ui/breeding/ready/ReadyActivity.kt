@@ -33,9 +33,8 @@ class ReadyActivity : AppCompatActivity() {
         setContentView(R.layout.activity_ready)
         // The empty-state layout stays hidden until a response shows the list is empty.
         findViewById<CoordinatorLayout>(R.id.empty_breeding_layout).visibility = View.GONE
-        val activity = this
         findViewById<ImageButton>(R.id.back_button).setOnClickListener {
-            activity.onBackPressed()
+            onBackPressed()
         }
         supportActionBar?.hide()
         objBreeding = Gson().fromJson(
@@ -48,7 +47,7 @@ class ReadyActivity : AppCompatActivity() {
 
 
         // RESULT_OK tells the caller that data changed, and the list reloads at once.
-        adapter = ReadyAdapter(activity) {
+        adapter = ReadyAdapter(this) {
             setResult(RESULT_OK, Intent())
             fetchReady()
         }
