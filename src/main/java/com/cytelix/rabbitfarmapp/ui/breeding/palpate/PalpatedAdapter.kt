@@ -75,7 +75,7 @@ class PalpatedAdapter(val context : AppCompatActivity, var list: List<BreedingRe
             val putBoxDate = BreedingCycleLogic(service_date,breeding_cycle).getPutBoxDate()
 
 
-            itemView.findViewById<TextView>(R.id.p_rabbit_name).text = obj?.mother!!.name
+            itemView.findViewById<TextView>(R.id.p_rabbit_name).text = obj.mother!!.name
             itemView.findViewById<TextView>(R.id.palpation_date).text = "Palpation Date : " + obj.palpation_date
             itemView.findViewById<TextView>(R.id.to_putBox).text = "To PutBox : " + putBoxDate
 

@@ -78,7 +78,7 @@ class AddWeanActivity : AppCompatActivity() {
 
             runOnUiThread{
                 try {
-                    Log.d(TAG, "onCreate: ${record.father?.name }"?:"")
+                    Log.d(TAG, "onCreate: ${record.father?.name }")
                     val lot = record.father?.name?.split("-")?.get(1)
                     Log.d(TAG, "onCreate: $lot")
 
