@@ -56,9 +56,9 @@ class PalpatedAdapter(val context : AppCompatActivity, var list: List<BreedingRe
     fun addItems(newSubList: List<BreedingRecord>){
         // The first new row's index is the old size. With 10 rows and 5 added, rows 10 to 14 are
         // inserted.
-        val lastZero = list.size
+        val startIndex = list.size
         (list as MutableList).addAll(newSubList)
-        notifyItemRangeInserted(lastZero,newSubList.size)
+        notifyItemRangeInserted(startIndex,newSubList.size)
         // This needs onAttachedToRecyclerView to have run first, because mRecyclerView is
         // lateinit.
         mRecyclerView.scrollToPosition(list.size - 1)
@@ -75,7 +75,7 @@ class PalpatedAdapter(val context : AppCompatActivity, var list: List<BreedingRe
             val putBoxDate = BreedingCycleLogic(service_date,breeding_cycle).getPutBoxDate()
 
 
-            itemView.findViewById<TextView>(R.id.p_rabbit_name).text = obj?.mother!!.name
+            itemView.findViewById<TextView>(R.id.p_rabbit_name).text = obj.mother!!.name
             itemView.findViewById<TextView>(R.id.palpation_date).text = "Palpation Date : " + obj.palpation_date
             itemView.findViewById<TextView>(R.id.to_putBox).text = "To PutBox : " + putBoxDate
 
