@@ -79,12 +79,12 @@ class EditFarmActivity : AppCompatActivity() {
         }
 
         findViewById<ExtendedFloatingActionButton>(R.id.submit_btn).setOnClickListener {
-            invalidateInputOptions()
+            validateInputOptions()
         }
 
     }
 
-    private fun invalidateInputOptions() {
+    private fun validateInputOptions() {
         val farmName = findViewById<EditText>(R.id.farm_name).text.toString().trim()
         val village = findViewById<EditText>(R.id.village).text.toString().trim()
         val district = findViewById<AutoCompleteTextView>(R.id.district_spinner).text.toString().trim()
