@@ -66,7 +66,7 @@ class EditFryerBunniesActivity : AppCompatActivity() {
 
         findViewById<ExtendedFloatingActionButton>(R.id.btn_save)
             .setOnClickListener {
-                submitWeight()
+                submitBunnies()
             }
     }
 
@@ -91,7 +91,7 @@ class EditFryerBunniesActivity : AppCompatActivity() {
             .setText(remaining)
     }
 
-    private fun submitWeight() {
+    private fun submitBunnies() {
         // calculateTotal writes "-" for unparseable input, so this text test is the only input
         // check before posting.
         if (findViewById<EditText>(R.id.edt_removed_left).text.toString() == "-") {
