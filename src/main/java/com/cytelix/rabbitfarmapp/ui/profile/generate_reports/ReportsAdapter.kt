@@ -106,10 +106,10 @@ class ReportsAdapter(val context: Context, var list: MutableList<Reports> = muta
         }
 
 
-        private fun openFile(url: File){
+        private fun openFile(file: File){
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
-            val uri = FileProvider.getUriForFile(context, "com.cytelix.rabbitfarmapp", url)
+            val uri = FileProvider.getUriForFile(context, "com.cytelix.rabbitfarmapp", file)
             intent.setDataAndType(uri, "application/vnd.ms-excel")
             // The viewer app may read the file only through this grant on the provider URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
