@@ -26,7 +26,7 @@ class SearchRabbitActivity : AppCompatActivity() {
     private lateinit var adapter: SearchRabbitsAdapter
     private lateinit var preferences: AppPreferences
     private var gender: String? = null
-    private var rabbitList2: MutableList<Rabbit> = mutableListOf()
+    private var fetchedRabbits: MutableList<Rabbit> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,14 +62,14 @@ class SearchRabbitActivity : AppCompatActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s!!.isNotEmpty()) {
                     // This is a case-insensitive substring match.
-                    val rabbitList = rabbitList2.filter { it.name!!.contains(s.toString(), true) }
+                    val rabbitList = fetchedRabbits.filter { it.name!!.contains(s.toString(), true) }
 
                     adapter.changeList(rabbitList.toMutableList())
                     adapter.notifyDataSetChanged()
                 } else {
                     // Passes the same list instance, not a copy, so the adapter shares it with
-                    // rabbitList2.
-                    adapter.changeList(rabbitList2)
+                    // fetchedRabbits.
+                    adapter.changeList(fetchedRabbits)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -87,12 +87,12 @@ class SearchRabbitActivity : AppCompatActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s!!.isNotEmpty()) {
-                    val rabbitList = rabbitList2.filter { it.unit!!.contains(s.toString(), true) }
+                    val rabbitList = fetchedRabbits.filter { it.unit!!.contains(s.toString(), true) }
 
                     adapter.changeList(rabbitList.toMutableList())
                     adapter.notifyDataSetChanged()
                 } else {
-                    adapter.changeList(rabbitList2)
+                    adapter.changeList(fetchedRabbits)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -110,12 +110,12 @@ class SearchRabbitActivity : AppCompatActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s!!.isNotEmpty()) {
-                    val rabbitList = rabbitList2.filter { it.hutch!!.contains(s.toString(), true) }
+                    val rabbitList = fetchedRabbits.filter { it.hutch!!.contains(s.toString(), true) }
 
                     adapter.changeList(rabbitList.toMutableList())
                     adapter.notifyDataSetChanged()
                 } else {
-                    adapter.changeList(rabbitList2)
+                    adapter.changeList(fetchedRabbits)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -160,7 +160,7 @@ class SearchRabbitActivity : AppCompatActivity() {
                         // Every search field filters this gender-filtered full list, not what is
                         // shown now. So filters never combine: typing in one field replaces the
                         // result of another.
-                        rabbitList2 = list
+                        fetchedRabbits = list
 
                         // When the list is empty the adapter is not updated, so it keeps whatever
                         // it showed before.
