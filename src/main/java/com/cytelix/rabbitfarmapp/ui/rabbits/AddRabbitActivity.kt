@@ -519,25 +519,25 @@ class AddRabbitActivity : AppCompatActivity() {
 
 }
 
-val ALPHA_NUMERIC_STRING = "1234567890"
+val DIGITS = "1234567890"
 
 /**
  * Builds five random digits, an underscore, then a 14-digit local timestamp to the second, so IDs
  * from the same second differ only by the digits.
  */
 fun generateAutoRecordId(): String {
-    return randomAlphaNumeric(5) + "_" + DateTimeFormat.forPattern("yyyyMMddHHmmss").print(
+    return randomDigits(5) + "_" + DateTimeFormat.forPattern("yyyyMMddHHmmss").print(
         DateTime.now()
     )
 }
 
-private fun randomAlphaNumeric(count: Int): String {
+private fun randomDigits(count: Int): String {
     var count = count
     val builder = StringBuilder()
     while (count-- != 0) {
         // Math.random() is below 1, so the index always falls within the string.
-        val character = (Math.random() * ALPHA_NUMERIC_STRING.length).toInt()
-        builder.append(ALPHA_NUMERIC_STRING[character])
+        val index = (Math.random() * DIGITS.length).toInt()
+        builder.append(DIGITS[index])
     }
     return builder.toString()
 }
