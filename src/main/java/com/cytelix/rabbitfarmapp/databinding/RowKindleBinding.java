@@ -120,73 +120,73 @@ public final class RowKindleBinding implements ViewBinding {
       id = R.id.btn_kindle_edit;
       // A view found under this ID but of another class fails the cast with ClassCastException,
       // not the exception below.
-      ImageView btnKindleEdit = (ImageView) rootView.findViewById(id);
+      ImageView btnKindleEdit = rootView.findViewById(id);
       if (btnKindleEdit == null) {
         break missingId;
       }
 
       id = R.id.btn_service;
-      ExtendedFloatingActionButton btnService = (ExtendedFloatingActionButton) rootView.findViewById(id);
+      ExtendedFloatingActionButton btnService = rootView.findViewById(id);
       if (btnService == null) {
         break missingId;
       }
 
       id = R.id.btn_wean;
-      ExtendedFloatingActionButton btnWean = (ExtendedFloatingActionButton) rootView.findViewById(id);
+      ExtendedFloatingActionButton btnWean = rootView.findViewById(id);
       if (btnWean == null) {
         break missingId;
       }
 
       id = R.id.card_container;
-      MaterialCardView cardContainer = (MaterialCardView) rootView.findViewById(id);
+      MaterialCardView cardContainer = rootView.findViewById(id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      RoundedImageView imageView = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.k_rabbit_name;
-      TextView kRabbitName = (TextView) rootView.findViewById(id);
+      TextView kRabbitName = rootView.findViewById(id);
       if (kRabbitName == null) {
         break missingId;
       }
 
       id = R.id.kindle_date;
-      TextView kindleDate = (TextView) rootView.findViewById(id);
+      TextView kindleDate = rootView.findViewById(id);
       if (kindleDate == null) {
         break missingId;
       }
 
       id = R.id.next_service_date;
-      TextView nextServiceDate = (TextView) rootView.findViewById(id);
+      TextView nextServiceDate = rootView.findViewById(id);
       if (nextServiceDate == null) {
         break missingId;
       }
 
       id = R.id.no_of_dead;
-      TextView noOfDead = (TextView) rootView.findViewById(id);
+      TextView noOfDead = rootView.findViewById(id);
       if (noOfDead == null) {
         break missingId;
       }
 
       id = R.id.no_of_live;
-      TextView noOfLive = (TextView) rootView.findViewById(id);
+      TextView noOfLive = rootView.findViewById(id);
       if (noOfLive == null) {
         break missingId;
       }
 
       id = R.id.txt_has_been_serviced_again;
-      TextView txtHasBeenServicedAgain = (TextView) rootView.findViewById(id);
+      TextView txtHasBeenServicedAgain = rootView.findViewById(id);
       if (txtHasBeenServicedAgain == null) {
         break missingId;
       }
 
       id = R.id.wean_date;
-      TextView weanDate = (TextView) rootView.findViewById(id);
+      TextView weanDate = rootView.findViewById(id);
       if (weanDate == null) {
         break missingId;
       }

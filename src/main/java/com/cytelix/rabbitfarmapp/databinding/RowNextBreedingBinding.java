@@ -73,25 +73,25 @@ public final class RowNextBreedingBinding implements ViewBinding {
     // Each failed lookup exits this block with id still set to the ID that was not found.
     missingId: {
       id = R.id.breeding_status;
-      TextView breedingStatus = (TextView) rootView.findViewById(id);
+      TextView breedingStatus = rootView.findViewById(id);
       if (breedingStatus == null) {
         break missingId;
       }
 
       id = R.id.rabbit_area;
-      TextView rabbitArea = (TextView) rootView.findViewById(id);
+      TextView rabbitArea = rootView.findViewById(id);
       if (rabbitArea == null) {
         break missingId;
       }
 
       id = R.id.rabbit_image;
-      RoundedImageView rabbitImage = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView rabbitImage = rootView.findViewById(id);
       if (rabbitImage == null) {
         break missingId;
       }
 
       id = R.id.rabbit_name;
-      TextView rabbitName = (TextView) rootView.findViewById(id);
+      TextView rabbitName = rootView.findViewById(id);
       if (rabbitName == null) {
         break missingId;
       }

@@ -92,43 +92,43 @@ public final class RowPalpateBinding implements ViewBinding {
     missingId: {
       id = R.id.btn_edit;
       // A view with this ID but of another class throws ClassCastException here instead.
-      ImageView btnEdit = (ImageView) rootView.findViewById(id);
+      ImageView btnEdit = rootView.findViewById(id);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.btn_put_box;
-      ExtendedFloatingActionButton btnPutBox = (ExtendedFloatingActionButton) rootView.findViewById(id);
+      ExtendedFloatingActionButton btnPutBox = rootView.findViewById(id);
       if (btnPutBox == null) {
         break missingId;
       }
 
       id = R.id.card_container;
-      MaterialCardView cardContainer = (MaterialCardView) rootView.findViewById(id);
+      MaterialCardView cardContainer = rootView.findViewById(id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      RoundedImageView imageView = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.p_rabbit_name;
-      TextView pRabbitName = (TextView) rootView.findViewById(id);
+      TextView pRabbitName = rootView.findViewById(id);
       if (pRabbitName == null) {
         break missingId;
       }
 
       id = R.id.palpation_date;
-      TextView palpationDate = (TextView) rootView.findViewById(id);
+      TextView palpationDate = rootView.findViewById(id);
       if (palpationDate == null) {
         break missingId;
       }
 
       id = R.id.to_putBox;
-      TextView toPutBox = (TextView) rootView.findViewById(id);
+      TextView toPutBox = rootView.findViewById(id);
       if (toPutBox == null) {
         break missingId;
       }

@@ -92,13 +92,13 @@ public final class RowPutBoxBinding implements ViewBinding {
     // into its resource name.
     missingId: {
       id = R.id.box_rabit_name;
-      TextView boxRabitName = (TextView) rootView.findViewById(id);
+      TextView boxRabitName = rootView.findViewById(id);
       if (boxRabitName == null) {
         break missingId;
       }
 
       id = R.id.btn_edit;
-      ImageView btnEdit = (ImageView) rootView.findViewById(id);
+      ImageView btnEdit = rootView.findViewById(id);
       if (btnEdit == null) {
         break missingId;
       }
@@ -106,31 +106,31 @@ public final class RowPutBoxBinding implements ViewBinding {
       id = R.id.btn_kindle;
       // An ID match that is not an ExtendedFloatingActionButton fails this cast rather than the
       // null check.
-      ExtendedFloatingActionButton btnKindle = (ExtendedFloatingActionButton) rootView.findViewById(id);
+      ExtendedFloatingActionButton btnKindle = rootView.findViewById(id);
       if (btnKindle == null) {
         break missingId;
       }
 
       id = R.id.card_container;
-      MaterialCardView cardContainer = (MaterialCardView) rootView.findViewById(id);
+      MaterialCardView cardContainer = rootView.findViewById(id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      RoundedImageView imageView = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.put_box_date;
-      TextView putBoxDate = (TextView) rootView.findViewById(id);
+      TextView putBoxDate = rootView.findViewById(id);
       if (putBoxDate == null) {
         break missingId;
       }
 
       id = R.id.to_kindle;
-      TextView toKindle = (TextView) rootView.findViewById(id);
+      TextView toKindle = rootView.findViewById(id);
       if (toKindle == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class RowRabbitWeightBinding implements ViewBinding {
     // id is updated before each lookup, so a break leaves the missing view's ID in it.
     missingId: {
       id = R.id.weight_date;
-      TextView weightDate = (TextView) rootView.findViewById(id);
+      TextView weightDate = rootView.findViewById(id);
       if (weightDate == null) {
         break missingId;
       }
 
       id = R.id.weight_weight;
-      TextView weightWeight = (TextView) rootView.findViewById(id);
+      TextView weightWeight = rootView.findViewById(id);
       if (weightWeight == null) {
         break missingId;
       }

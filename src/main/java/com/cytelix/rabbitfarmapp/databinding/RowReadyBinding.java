@@ -83,31 +83,31 @@ public final class RowReadyBinding implements ViewBinding {
     missingId: {
       id = R.id.btn_service;
       // A match of the wrong class fails this cast with ClassCastException.
-      ExtendedFloatingActionButton btnService = (ExtendedFloatingActionButton) rootView.findViewById(id);
+      ExtendedFloatingActionButton btnService = rootView.findViewById(id);
       if (btnService == null) {
         break missingId;
       }
 
       id = R.id.card_container;
-      MaterialCardView cardContainer = (MaterialCardView) rootView.findViewById(id);
+      MaterialCardView cardContainer = rootView.findViewById(id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      RoundedImageView imageView = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.rabbit_breed;
-      TextView rabbitBreed = (TextView) rootView.findViewById(id);
+      TextView rabbitBreed = rootView.findViewById(id);
       if (rabbitBreed == null) {
         break missingId;
       }
 
       id = R.id.rabbit_name;
-      TextView rabbitName = (TextView) rootView.findViewById(id);
+      TextView rabbitName = rootView.findViewById(id);
       if (rabbitName == null) {
         break missingId;
       }

@@ -73,25 +73,25 @@ public final class RowReportsBinding implements ViewBinding {
     // Every lookup updates id first, so a break carries the missing view's ID to the error below.
     missingId: {
       id = R.id.btn_delete;
-      ImageView btnDelete = (ImageView) rootView.findViewById(id);
+      ImageView btnDelete = rootView.findViewById(id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_share;
-      ImageView btnShare = (ImageView) rootView.findViewById(id);
+      ImageView btnShare = rootView.findViewById(id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.reports_date_time;
-      TextView reportsDateTime = (TextView) rootView.findViewById(id);
+      TextView reportsDateTime = rootView.findViewById(id);
       if (reportsDateTime == null) {
         break missingId;
       }
 
       id = R.id.reports_topic;
-      TextView reportsTopic = (TextView) rootView.findViewById(id);
+      TextView reportsTopic = rootView.findViewById(id);
       if (reportsTopic == null) {
         break missingId;
       }

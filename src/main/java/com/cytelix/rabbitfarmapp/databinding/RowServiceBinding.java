@@ -94,7 +94,7 @@ public final class RowServiceBinding implements ViewBinding {
     // Breaking out leaves id set to the lookup that came back null.
     missingId: {
       id = R.id.btn_edit;
-      ImageView btnEdit = (ImageView) rootView.findViewById(id);
+      ImageView btnEdit = rootView.findViewById(id);
       if (btnEdit == null) {
         break missingId;
       }
@@ -102,37 +102,37 @@ public final class RowServiceBinding implements ViewBinding {
       id = R.id.btn_palpate;
       // A view with this ID that is not an ExtendedFloatingActionButton throws ClassCastException
       // here, not the missing-view error.
-      ExtendedFloatingActionButton btnPalpate = (ExtendedFloatingActionButton) rootView.findViewById(id);
+      ExtendedFloatingActionButton btnPalpate = rootView.findViewById(id);
       if (btnPalpate == null) {
         break missingId;
       }
 
       id = R.id.card_container;
-      MaterialCardView cardContainer = (MaterialCardView) rootView.findViewById(id);
+      MaterialCardView cardContainer = rootView.findViewById(id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      RoundedImageView imageView = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.s_rabbit_name;
-      TextView sRabbitName = (TextView) rootView.findViewById(id);
+      TextView sRabbitName = rootView.findViewById(id);
       if (sRabbitName == null) {
         break missingId;
       }
 
       id = R.id.service_date;
-      TextView serviceDate = (TextView) rootView.findViewById(id);
+      TextView serviceDate = rootView.findViewById(id);
       if (serviceDate == null) {
         break missingId;
       }
 
       id = R.id.to_palpate;
-      TextView toPalpate = (TextView) rootView.findViewById(id);
+      TextView toPalpate = rootView.findViewById(id);
       if (toPalpate == null) {
         break missingId;
       }
