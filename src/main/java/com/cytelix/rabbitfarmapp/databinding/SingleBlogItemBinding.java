@@ -43,7 +43,7 @@ public final class SingleBlogItemBinding implements ViewBinding {
      * subclass of it.
      */
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView blogCommentsBtn;
+    public final MaterialTextView blogCommentsBtn;
 
     @NonNull
     public final TextView blogDatetime;
@@ -52,7 +52,7 @@ public final class SingleBlogItemBinding implements ViewBinding {
     public final TextView blogLikes;
 
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView blogLikesBtn;
+    public final MaterialTextView blogLikesBtn;
 
     @NonNull
     public final RoundedImageView blogPicture;
@@ -71,9 +71,9 @@ public final class SingleBlogItemBinding implements ViewBinding {
 
     private SingleBlogItemBinding(@NonNull MaterialCardView rootView, @NonNull TextView blogBody,
             @NonNull TextView blogComments,
-            @NonNull com.google.android.material.textview.MaterialTextView blogCommentsBtn,
+            @NonNull MaterialTextView blogCommentsBtn,
             @NonNull TextView blogDatetime, @NonNull TextView blogLikes,
-            @NonNull com.google.android.material.textview.MaterialTextView blogLikesBtn,
+            @NonNull MaterialTextView blogLikesBtn,
             @NonNull RoundedImageView blogPicture, @NonNull ImageButton blogShareBtn,
             @NonNull TextView blogTitle, @NonNull LinearLayout commentBtn,
             @NonNull ProgressBar likePb) {
@@ -139,7 +139,7 @@ public final class SingleBlogItemBinding implements ViewBinding {
             // findViewById's result is cast to the declared type at assignment, so a view that
             // exists with a different class throws ClassCastException instead of the missing-view
             // exception.
-            com.google.android.material.textview.MaterialTextView blogCommentsBtn = rootView.findViewById(id);
+            MaterialTextView blogCommentsBtn = rootView.findViewById(id);
             if (blogCommentsBtn == null) {
                 break missingId;
             }
@@ -157,7 +157,7 @@ public final class SingleBlogItemBinding implements ViewBinding {
             }
 
             id = R.id.blog_likes_btn;
-            com.google.android.material.textview.MaterialTextView blogLikesBtn = rootView.findViewById(id);
+            MaterialTextView blogLikesBtn = rootView.findViewById(id);
             if (blogLikesBtn == null) {
                 break missingId;
             }
