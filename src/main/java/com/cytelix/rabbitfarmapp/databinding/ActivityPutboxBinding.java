@@ -61,7 +61,7 @@ public final class ActivityPutboxBinding implements ViewBinding {
   public static ActivityPutboxBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
-    // put_box_pb is checked before rv_put_box. When both are missing, only put_box_pb is named.
+    // putBox_pb is checked before rv_put_box. When both are missing, only putBox_pb is named.
     missingId: {
       id = R.id.putBox_pb;
       SwipeRefreshLayout putBoxPb = rootView.findViewById(id);

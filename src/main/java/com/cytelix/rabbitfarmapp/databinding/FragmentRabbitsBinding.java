@@ -166,7 +166,7 @@ public final class FragmentRabbitsBinding implements ViewBinding {
           rabbitSearchInputUnit, rabbitsRv);
     }
     // id still holds the lookup that failed, giving a message such as "Missing required view with
-    // ID: com.cytelix.rabbitfarmapp:id/rabbitsRv".
+    // ID: com.cytelix.rabbitfarmapp:id/rabbits_rv".
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

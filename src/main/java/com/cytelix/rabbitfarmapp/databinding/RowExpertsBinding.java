@@ -157,7 +157,7 @@ public final class RowExpertsBinding implements ViewBinding {
           txtExpertName, txtExpertPhoneNumber);
     }
     // The message carries the full resource name of the failed id, for example ending in
-    // "id/txtExpertPhoneNumber".
+    // "id/txt_expert_phone_number".
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

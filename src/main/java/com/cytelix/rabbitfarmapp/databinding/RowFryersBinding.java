@@ -101,7 +101,7 @@ public final class RowFryersBinding implements ViewBinding {
           frPenRemoved);
     }
     // getResourceName gives the "package:id/name" form of the failed id, e.g. one ending in
-    // "id/frPenRemoved".
+    // "id/fr_pen_removed".
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
