@@ -80,13 +80,13 @@ class AppPreferences(val context: Context) {
     }
 
     fun getRabbitBreedType(breedId: String): String? {
-        val breedTypes =  getBreedTypes()
+        val breedType =  getBreedTypes().firstOrNull { it.id.toString().equals(breedId) }
         // A breedId that matches no stored id, compared as text (as with an empty cache), gives
         // "unknown". Otherwise the name of the first match is returned.
-        return  if(breedTypes.none { it.id.toString().equals(breedId) }){
+        return  if(breedType == null){
             "unknown"
         }else {
-            breedTypes.filter { it.id.toString().equals(breedId) }[0].name
+            breedType.name
         }
     }
 
