@@ -323,6 +323,14 @@ class RabbitsTest : AppTest() {
     }
 
     @Test
+    fun profileOfARabbitWithNoParentsOnTheFarmShowsItsBreedAndNoFather() {
+        farmWithBuckAndDoe()
+        val root = openProfile(openRabbitsTab(), 0).window.decorView
+        waitUntil { root.text(R.id.rabbit_breed).isNotEmpty() }
+        assertEquals(listOf("Gree-B1-NZW", "New Zealand White", ""), listOf(R.id.rabbit_name, R.id.rabbit_breed, R.id.rabbit_father).map { root.text(it) })
+    }
+
+    @Test
     fun breedingHistoryReportsAReplyThatIsNoRecordListAsAFailure() {
         for ((i, body) in listOf("", """{"status_code":500,"status_message":"Server error"}""").withIndex()) {
             server.answer("get_breeding_records_of_rabbit.php", body)

@@ -69,16 +69,15 @@ class RabbitProfileActivity : AppCompatActivity() {
 
         // Get mother and father names from the dams and sires
         thread {
-            // Runs off the main thread because it scans the full farmRabbits list. Indexing [0]
-            // assumes at least one rabbit matches; with none, an IndexOutOfBoundsException is
-            // thrown on this background thread.
-            val mum = prefs.getFarmRabbits().filter { it.id == rabbit.dam }[0]
-            val dad = prefs.getFarmRabbits().filter { it.id == rabbit.sire }[0]
+            // Runs off the main thread because it scans the full farmRabbits list. A parent that
+            // is not among the farm's rabbits is null, and its name is left empty.
+            val mum = prefs.getFarmRabbits().firstOrNull { it.id == rabbit.dam }
+            val dad = prefs.getFarmRabbits().firstOrNull { it.id == rabbit.sire }
             // TextViews may only be changed on the UI thread, so the names found above are set
             // here.
             runOnUiThread {
-                father.text = dad.name
-                mother.text = mum.name
+                father.text = dad?.name
+                mother.text = mum?.name
                 breed_type.text = prefs.getRabbitBreedType(rabbit.breed_id.toString())
             }
         }
