@@ -103,13 +103,13 @@ class AppPreferences(val context: Context) {
     }
 
     fun getRabbitWeight(rabbitId: String): String? {
-        val weights =  getRabbitWeights()
+        val rabbitWeight =  getRabbitWeights().firstOrNull { it.rabbit_id.equals(rabbitId) }
         // A rabbit with no stored weight (as with an empty cache) gives "unknown". Otherwise the
         // first matching weight is returned.
-        return  if(weights.none { it.rabbit_id.equals(rabbitId) }){
+        return  if(rabbitWeight == null){
             "unknown"
         }else {
-            weights.filter { it.rabbit_id.equals(rabbitId) }[0].weight
+            rabbitWeight.weight
         }
     }
 
